@@ -1,0 +1,21 @@
+package fr.torvifen.data.networking.tuya
+
+import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.home.sdk.builder.ThingQRCodeActivatorBuilder
+import kotlinx.coroutines.channels.ProducerScope
+
+internal fun ProducerScope<TuyaPairingStep>.pairDeviceByDeviceQrPairing(impl: TuyaApiImpl, uuid: String, homeId: Long) {
+    val activator = ThingHomeSdk.getActivatorInstance().newQRCodeDevActivator(
+        ThingQRCodeActivatorBuilder()
+            .setUuid(uuid)
+            .setHomeId(homeId)
+            .setContext(impl.context)
+            .setTimeOut(100L)
+            .setListener(DeviceQrPairingListener(this, impl))
+    )
+    // This function never closes the channel or sends anything itself; every step must come from
+    // DeviceQrPairingListener.
+    activator.start()
+    // Kept on impl so the running activator can still be reached after this returns.
+    impl.mTuyaDeviceQrActivator = activator
+}

@@ -1,0 +1,19 @@
+package fr.torvifen.domain.interaction.pairing.tuya.deviceqr
+
+import androidx.lifecycle.LiveData
+
+import fr.torvifen.domain.model.TuyaProduct
+
+/**
+ * Exposes the current product, already typed as a Tuya product, for the device-QR pairing
+ * instructions.
+ */
+interface TuyaDeviceQRPairingInstructionsUseCase {
+
+    /**
+     * Gets the current Tuya Product
+     * @return a [LiveData] with the current Product to display
+     */
+    fun getProduct(): LiveData<TuyaProduct>
+
+}

@@ -1,0 +1,22 @@
+package fr.torvifen.domain.interaction.pairing.tuya.qr
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+
+import fr.torvifen.domain.model.TuyaProduct
+import fr.torvifen.domain.repository.ProductRepository
+
+class TuyaQrPairingInstructionsUseCaseImpl(
+    private val productRepository: ProductRepository
+) : TuyaQrPairingInstructionsUseCase {
+    /**
+     * The mapping runs only while the returned LiveData is observed.
+     */
+    override fun getProduct(): LiveData<TuyaProduct> =
+        Transformations.map(productRepository.getProduct()) {
+            // A non-Tuya or null product throws when it is emitted.
+            if (it !is TuyaProduct) throw Exception("Product must be an Tuya Product")
+            else it
+        }
+
+}

@@ -1,0 +1,9 @@
+package fr.torvifen.domain.interaction.pairing.tuya.wired
+
+import androidx.lifecycle.LiveData
+
+import fr.torvifen.domain.model.TuyaProduct
+
+interface TuyaWiredPairingInstructionsUseCase {
+    fun getProduct(): LiveData<TuyaProduct>
+}

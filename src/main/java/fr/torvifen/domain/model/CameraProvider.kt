@@ -1,0 +1,12 @@
+package fr.torvifen.domain.model
+
+/**
+ * Camera provider.
+ */
+enum class CameraProvider {
+    /**
+     * Renaming an entry changes the string that valueOf expects.
+     */
+    TUYA,
+    ITHINK
+}

@@ -1,0 +1,3 @@
+package fr.torvifen.domain.model
+
+data class Failure(val error: ApiError) : Result()

@@ -1,0 +1,6 @@
+package fr.torvifen.domain.model
+
+/**
+ * Représente le résultat d'une opération
+ */
+sealed class Result<out T>

@@ -1,0 +1,20 @@
+@file:JvmName("FlowUtilsKt")
+
+package fr.torvifen.iscssentinel.common
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+/**
+ * Returns at once; action runs for each value in emission order until the scope is cancelled.
+ */
+fun <T> bindFlow(flow: Flow<T>, coroutineScope: CoroutineScope, action: (value: T) -> Unit) {
+    coroutineScope.launch {
+        flow.onEach {
+            action(it)
+        }.collect()
+    }
+}

@@ -1,0 +1,1 @@
+package fr.torvifen.iscssentinel.common.wifi

@@ -1,0 +1,13 @@
+package fr.torvifen.iscssentinel.ui.device.settings.tuyaalarm
+
+import android.widget.CompoundButton
+
+internal class TuyaAlarmArmDisarmNotification19(private val activity: TuyaAlarmSettingsActivity) :
+  (CompoundButton, Boolean) -> Unit {
+  /**
+   * Forwards every toggle, on or off, to the view model.
+   */
+  override fun invoke(button: CompoundButton, checked: Boolean) {
+    activity.viewModel.enableArmDisarmNotification(checked)
+  }
+}

@@ -1,0 +1,12 @@
+package fr.torvifen.iscssentinel.ui.home.list
+
+import androidx.recyclerview.widget.DiffUtil
+import fr.torvifen.domain.model.Home
+
+class HomeDiffCallback : DiffUtil.ItemCallback<Home>() {
+    /**
+     * Rows are matched by id, and content is compared with Home's equals.
+     */
+    override fun areItemsTheSame(old: Home, aNew: Home) = aNew.id == old.id
+    override fun areContentsTheSame(old: Home, aNew: Home) = old == aNew
+}

@@ -1,0 +1,16 @@
+package fr.torvifen.iscssentinel.ui.pairing.accessory
+
+import fr.torvifen.iscssentinel.ui.device.tuyaalarm.accessory.util.Sensor
+import kotlin.comparisons.compareValues
+
+/**
+ * The previous comparator decides first; only ties fall through to a case-insensitive name
+ * comparison.
+ */
+class SensorNameComparator<T>(private val previous: Comparator<T>) : Comparator<T> {
+    override fun compare(o1: T, o2: T): Int {
+        val result = previous.compare(o1, o2)
+        // Lowercasing makes "Door" and "door" tie instead of ordering by case.
+        return if (result != 0) result else compareValues((o1 as Sensor).name.lowercase(), (o2 as Sensor).name.lowercase())
+    }
+}

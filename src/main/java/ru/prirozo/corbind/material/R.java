@@ -1,0 +1,7 @@
+package ru.prirozo.corbind.material;
+
+@SuppressWarnings("unused")
+public final class R {
+    private R() {
+    }
+}
