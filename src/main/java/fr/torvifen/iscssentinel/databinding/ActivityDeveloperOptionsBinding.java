@@ -127,67 +127,67 @@ public static ActivityDeveloperOptionsBinding bind(@NonNull View rootView) {
     // checked.
     LinearLayout rootView_ = (LinearLayout) rootView;
 
-    id = R.ViewIds.corrupt_token_bt;
+    id = R.id.corrupt_token_bt;
     MaterialButton corruptTokenBt = ViewBindings.findChildViewById(rootView, id);
     if (corruptTokenBt == null) {
       break missingId;
     }
 
-    id = R.ViewIds.env_custom_url_container;
+    id = R.id.env_custom_url_container;
     LinearLayout envCustomUrlContainer = ViewBindings.findChildViewById(rootView, id);
     if (envCustomUrlContainer == null) {
       break missingId;
     }
 
-    id = R.ViewIds.env_custom_url_edit_text;
+    id = R.id.env_custom_url_edit_text;
     EditText envCustomUrlEditText = ViewBindings.findChildViewById(rootView, id);
     if (envCustomUrlEditText == null) {
       break missingId;
     }
 
-    id = R.ViewIds.env_custom_url_valid_icon;
+    id = R.id.env_custom_url_valid_icon;
     ImageView envCustomUrlValidIcon = ViewBindings.findChildViewById(rootView, id);
     if (envCustomUrlValidIcon == null) {
       break missingId;
     }
 
-    id = R.ViewIds.force_session_expired_bt;
+    id = R.id.force_session_expired_bt;
     MaterialButton forceSessionExpiredBt = ViewBindings.findChildViewById(rootView, id);
     if (forceSessionExpiredBt == null) {
       break missingId;
     }
 
-    id = R.ViewIds.radio_env_custom;
+    id = R.id.radio_env_custom;
     RadioButton radioEnvCustom = ViewBindings.findChildViewById(rootView, id);
     if (radioEnvCustom == null) {
       break missingId;
     }
 
-    id = R.ViewIds.radio_env_preprod;
+    id = R.id.radio_env_preprod;
     RadioButton radioEnvPreprod = ViewBindings.findChildViewById(rootView, id);
     if (radioEnvPreprod == null) {
       break missingId;
     }
 
-    id = R.ViewIds.radio_env_prod;
+    id = R.id.radio_env_prod;
     RadioButton radioEnvProd = ViewBindings.findChildViewById(rootView, id);
     if (radioEnvProd == null) {
       break missingId;
     }
 
-    id = R.ViewIds.radio_group_developer_env;
+    id = R.id.radio_group_developer_env;
     RadioGroup radioGroupDeveloperEnv = ViewBindings.findChildViewById(rootView, id);
     if (radioGroupDeveloperEnv == null) {
       break missingId;
     }
 
-    id = R.ViewIds.reset_bt;
+    id = R.id.reset_bt;
     TextView resetBt = ViewBindings.findChildViewById(rootView, id);
     if (resetBt == null) {
       break missingId;
     }
 
-    id = R.ViewIds.save_bt;
+    id = R.id.save_bt;
     MaterialButton saveBt = ViewBindings.findChildViewById(rootView, id);
     if (saveBt == null) {
       break missingId;

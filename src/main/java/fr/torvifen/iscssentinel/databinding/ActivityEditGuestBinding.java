@@ -126,13 +126,13 @@ public static ActivityEditGuestBinding bind(@NonNull View rootView) {
   int id;
   // Any missing view breaks out to the error below.
   missingId: {
-    id = R.ViewIds.bottom_container;
+    id = R.id.bottom_container;
     RelativeLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
     if (bottomContainer == null) {
       break missingId;
     }
 
-    id = R.ViewIds.change_photo_guest;
+    id = R.id.change_photo_guest;
     ImageView changePhotoGuest = ViewBindings.findChildViewById(rootView, id);
     if (changePhotoGuest == null) {
       break missingId;
@@ -143,68 +143,68 @@ public static ActivityEditGuestBinding bind(@NonNull View rootView) {
     // here.
     ConstraintLayout contextViewGuest = (ConstraintLayout) rootView;
 
-    id = R.ViewIds.email_valid_icon;
+    id = R.id.email_valid_icon;
     ImageView emailValidIcon = ViewBindings.findChildViewById(rootView, id);
     if (emailValidIcon == null) {
       break missingId;
     }
 
-    id = R.ViewIds.finish_bt;
+    id = R.id.finish_bt;
     MaterialButton finishBt = ViewBindings.findChildViewById(rootView, id);
     if (finishBt == null) {
       break missingId;
     }
 
-    id = R.ViewIds.home_name_container2;
+    id = R.id.home_name_container2;
     ConstraintLayout homeNameContainer2 = ViewBindings.findChildViewById(rootView, id);
     if (homeNameContainer2 == null) {
       break missingId;
     }
 
-    id = R.ViewIds.mail;
+    id = R.id.mail;
     TextView mail = ViewBindings.findChildViewById(rootView, id);
     if (mail == null) {
       break missingId;
     }
 
-    id = R.ViewIds.nameHome;
+    id = R.id.nameHome;
     TextView nameHome = ViewBindings.findChildViewById(rootView, id);
     if (nameHome == null) {
       break missingId;
     }
 
-    id = R.ViewIds.photo;
+    id = R.id.photo;
     ImageView photo = ViewBindings.findChildViewById(rootView, id);
     if (photo == null) {
       break missingId;
     }
 
-    id = R.ViewIds.photoContainer;
+    id = R.id.photoContainer;
     RelativeLayout photoContainer = ViewBindings.findChildViewById(rootView, id);
     if (photoContainer == null) {
       break missingId;
     }
 
-    id = R.ViewIds.profile;
+    id = R.id.profile;
     ImageView profile = ViewBindings.findChildViewById(rootView, id);
     if (profile == null) {
       break missingId;
     }
 
-    id = R.ViewIds.selected_home;
+    id = R.id.selected_home;
     LinearLayout selectedHome = ViewBindings.findChildViewById(rootView, id);
     if (selectedHome == null) {
       break missingId;
     }
 
-    id = R.ViewIds.separator;
+    id = R.id.separator;
     // Typed as plain View, so any widget with this id passes the check.
     View separator = ViewBindings.findChildViewById(rootView, id);
     if (separator == null) {
       break missingId;
     }
 
-    id = R.ViewIds.valid;
+    id = R.id.valid;
     FrameLayout valid = ViewBindings.findChildViewById(rootView, id);
     if (valid == null) {
       break missingId;

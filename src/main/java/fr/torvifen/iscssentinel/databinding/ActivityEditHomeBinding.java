@@ -59,7 +59,7 @@ public static ActivityEditHomeBinding bind(@NonNull View rootView) {
   // The root doubles as contextView. The wrong root type fails here with a ClassCastException.
   ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
-  int id = R.ViewIds.formHome;
+  int id = R.id.formHome;
   // Only the include's own root is looked up here.
   View formHome = ViewBindings.findChildViewById(rootView, id);
   if (formHome == null) {

@@ -112,7 +112,7 @@ public static ActivityEditProfileBinding bind(@NonNull View rootView) {
   int id;
   // Any missing view breaks out to the error below.
   missingId: {
-    id = R.ViewIds.change_photo;
+    id = R.id.change_photo;
     ImageView changePhoto = ViewBindings.findChildViewById(rootView, id);
     if (changePhoto == null) {
       break missingId;
@@ -122,55 +122,55 @@ public static ActivityEditProfileBinding bind(@NonNull View rootView) {
     // root type is detected here.
     LinearLayout rootView_ = (LinearLayout) rootView;
 
-    id = R.ViewIds.delete_account;
+    id = R.id.delete_account;
     TextView deleteAccount = ViewBindings.findChildViewById(rootView, id);
     if (deleteAccount == null) {
       break missingId;
     }
 
-    id = R.ViewIds.email;
+    id = R.id.email;
     EditText email = ViewBindings.findChildViewById(rootView, id);
     if (email == null) {
       break missingId;
     }
 
-    id = R.ViewIds.first_name;
+    id = R.id.first_name;
     EditText firstName = ViewBindings.findChildViewById(rootView, id);
     if (firstName == null) {
       break missingId;
     }
 
-    id = R.ViewIds.last_name;
+    id = R.id.last_name;
     EditText lastName = ViewBindings.findChildViewById(rootView, id);
     if (lastName == null) {
       break missingId;
     }
 
-    id = R.ViewIds.logout;
+    id = R.id.logout;
     MaterialButton logout = ViewBindings.findChildViewById(rootView, id);
     if (logout == null) {
       break missingId;
     }
 
-    id = R.ViewIds.photo;
+    id = R.id.photo;
     ImageView photo = ViewBindings.findChildViewById(rootView, id);
     if (photo == null) {
       break missingId;
     }
 
-    id = R.ViewIds.photoContainer;
+    id = R.id.photoContainer;
     RelativeLayout photoContainer = ViewBindings.findChildViewById(rootView, id);
     if (photoContainer == null) {
       break missingId;
     }
 
-    id = R.ViewIds.reset_password;
+    id = R.id.reset_password;
     MaterialButton resetPassword = ViewBindings.findChildViewById(rootView, id);
     if (resetPassword == null) {
       break missingId;
     }
 
-    id = R.ViewIds.save;
+    id = R.id.save;
     MaterialButton save = ViewBindings.findChildViewById(rootView, id);
     if (save == null) {
       break missingId;

@@ -68,7 +68,7 @@ public static ActivityForgottenPasswordBinding bind(@NonNull View rootView) {
     // Cast first, so a root of the wrong type fails before either child lookup.
     LinearLayout rootView_ = (LinearLayout) rootView;
 
-    id = R.ViewIds.image;
+    id = R.id.image;
     ImageView image = ViewBindings.findChildViewById(rootView, id);
     if (image == null) {
       break missingId;
@@ -76,7 +76,7 @@ public static ActivityForgottenPasswordBinding bind(@NonNull View rootView) {
 
     // Stored before the lookup, so a missing pager is reported by its own name rather than by the
     // image's name.
-    id = R.ViewIds.pager;
+    id = R.id.pager;
     ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
     if (pager == null) {
       break missingId;

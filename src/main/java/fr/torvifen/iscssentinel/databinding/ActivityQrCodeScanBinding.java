@@ -183,19 +183,19 @@ public final class ActivityQrCodeScanBinding implements ViewBinding {
     // id always holds the last id looked up, so after a break it names the view that was not
     // found.
     missingId: {
-      id = R.ViewIds.barcode_imageView;
+      id = R.id.barcode_imageView;
       RelativeLayout barcodeImageView = ViewBindings.findChildViewById(rootView, id);
       if (barcodeImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barcodeView;
+      id = R.id.barcodeView;
       DecoratedBarcodeView barcodeView = ViewBindings.findChildViewById(rootView, id);
       if (barcodeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_warningLocalization;
+      id = R.id.close_warningLocalization;
       ImageView closeWarningLocalization = ViewBindings.findChildViewById(rootView, id);
       if (closeWarningLocalization == null) {
         break missingId;
@@ -206,115 +206,115 @@ public final class ActivityQrCodeScanBinding implements ViewBinding {
       // the three earlier lookups have passed.
       LinearLayout contextView = (LinearLayout) rootView;
 
-      id = R.ViewIds.device_id_et;
+      id = R.id.device_id_et;
       EditText deviceIdEt = ViewBindings.findChildViewById(rootView, id);
       if (deviceIdEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_bt;
+      id = R.id.next_bt;
       MaterialButton nextBt = ViewBindings.findChildViewById(rootView, id);
       if (nextBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr_code_valid;
+      id = R.id.qr_code_valid;
       TextView qrCodeValid = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeValid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr_scanner_container;
+      id = R.id.qr_scanner_container;
       FrameLayout qrScannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (qrScannerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_password;
+      id = R.id.show_password;
       FrameLayout showPassword = ViewBindings.findChildViewById(rootView, id);
       if (showPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_password_icon;
+      id = R.id.show_password_icon;
       ImageView showPasswordIcon = ViewBindings.findChildViewById(rootView, id);
       if (showPasswordIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tap_to_scan;
+      id = R.id.tap_to_scan;
       TextView tapToScan = ViewBindings.findChildViewById(rootView, id);
       if (tapToScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warningLocalization;
+      id = R.id.warningLocalization;
       LinearLayout warningLocalization = ViewBindings.findChildViewById(rootView, id);
       if (warningLocalization == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wifi_form;
+      id = R.id.wifi_form;
       LinearLayout wifiForm = ViewBindings.findChildViewById(rootView, id);
       if (wifiForm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wifi_info;
+      id = R.id.wifi_info;
       LinearLayout wifiInfo = ViewBindings.findChildViewById(rootView, id);
       if (wifiInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wifi_info_ko;
+      id = R.id.wifi_info_ko;
       LinearLayout wifiInfoKo = ViewBindings.findChildViewById(rootView, id);
       if (wifiInfoKo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wifi_info_ok;
+      id = R.id.wifi_info_ok;
       LinearLayout wifiInfoOk = ViewBindings.findChildViewById(rootView, id);
       if (wifiInfoOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wifi_password_et;
+      id = R.id.wifi_password_et;
       EditText wifiPasswordEt = ViewBindings.findChildViewById(rootView, id);
       if (wifiPasswordEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wifi_ssid_et;
+      id = R.id.wifi_ssid_et;
       EditText wifiSsidEt = ViewBindings.findChildViewById(rootView, id);
       if (wifiSsidEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wifi_type_2;
+      id = R.id.wifi_type_2;
       TextView wifiType2 = ViewBindings.findChildViewById(rootView, id);
       if (wifiType2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wifi_type_4;
+      id = R.id.wifi_type_4;
       TextView wifiType4 = ViewBindings.findChildViewById(rootView, id);
       if (wifiType4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wifi_type_error_icon;
+      id = R.id.wifi_type_error_icon;
       ImageView wifiTypeErrorIcon = ViewBindings.findChildViewById(rootView, id);
       if (wifiTypeErrorIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wifi_type_valid_icon;
+      id = R.id.wifi_type_valid_icon;
       ImageView wifiTypeValidIcon = ViewBindings.findChildViewById(rootView, id);
       if (wifiTypeValidIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wifi_warning;
+      id = R.id.wifi_warning;
       TextView wifiWarning = ViewBindings.findChildViewById(rootView, id);
       if (wifiWarning == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class ActivityRegisterBinding implements ViewBinding {
       // ClassCastException before any lookup.
       LinearLayout contextView = (LinearLayout) rootView;
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager;
+      id = R.id.pager;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

@@ -89,19 +89,19 @@ public final class ActivitySceneActionDelayBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.finish_button;
+      id = R.id.finish_button;
       MaterialButton finishButton = ViewBindings.findChildViewById(rootView, id);
       if (finishButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hours_number_picker;
+      id = R.id.hours_number_picker;
       NumberPicker hoursNumberPicker = ViewBindings.findChildViewById(rootView, id);
       if (hoursNumberPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include2;
+      id = R.id.include2;
       // Found as a plain View because the include's root is handed on to the toolbar binding, not
       // kept as a field.
       View include2 = ViewBindings.findChildViewById(rootView, id);
@@ -113,19 +113,19 @@ public final class ActivitySceneActionDelayBinding implements ViewBinding {
       // lookups.
       ToolbarDefaultBinding binding_include2 = ToolbarDefaultBinding.bind(include2);
 
-      id = R.ViewIds.minutes_number_picker;
+      id = R.id.minutes_number_picker;
       NumberPicker minutesNumberPicker = ViewBindings.findChildViewById(rootView, id);
       if (minutesNumberPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seconds_number_picker;
+      id = R.id.seconds_number_picker;
       NumberPicker secondsNumberPicker = ViewBindings.findChildViewById(rootView, id);
       if (secondsNumberPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;

@@ -88,13 +88,13 @@ public final class ActivitySearchManualsBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       FrameLayout back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear;
+      id = R.id.clear;
       FrameLayout clear = ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
@@ -104,25 +104,25 @@ public final class ActivitySearchManualsBinding implements ViewBinding {
       // ClassCastException only after back and clear have both been found.
       LinearLayout contextView = (LinearLayout) rootView;
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data;
+      id = R.id.no_data;
       TextView noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_et;
+      id = R.id.search_et;
       EditText searchEt = ViewBindings.findChildViewById(rootView, id);
       if (searchEt == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ActivityTuyaAlarmAccessoryBinding implements ViewBinding {
     // Each lookup stores its id so that the failing one can be reported
     int id;
     missingId: {
-      id = R.ViewIds.accessory_recycler_view;
+      id = R.id.accessory_recycler_view;
       RecyclerView accessoryRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (accessoryRecyclerView == null) {
         break missingId;
@@ -78,20 +78,20 @@ public final class ActivityTuyaAlarmAccessoryBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here, not the missing-view error.
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
       ToolbarDefaultBinding binding_include = ToolbarDefaultBinding.bind(include);
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh;
+      id = R.id.refresh;
       SwipeRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;

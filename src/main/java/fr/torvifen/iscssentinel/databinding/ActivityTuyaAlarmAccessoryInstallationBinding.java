@@ -75,7 +75,7 @@ public final class ActivityTuyaAlarmAccessoryInstallationBinding implements View
     // Each lookup stores its id so that the failing one can be reported
     int id;
     missingId: {
-      id = R.ViewIds.bt_validate;
+      id = R.id.bt_validate;
       MaterialButton btValidate = ViewBindings.findChildViewById(rootView, id);
       if (btValidate == null) {
         break missingId;
@@ -83,32 +83,32 @@ public final class ActivityTuyaAlarmAccessoryInstallationBinding implements View
 
       // The include tag's id is looked up as a plain View. Its toolbar children are then bound
       // through ToolbarDefaultBinding.
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
       ToolbarDefaultBinding binding_include = ToolbarDefaultBinding.bind(include);
 
-      id = R.ViewIds.layout_motion_detector;
+      id = R.id.layout_motion_detector;
       LinearLayout layoutMotionDetector = ViewBindings.findChildViewById(rootView, id);
       if (layoutMotionDetector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_opening_detector;
+      id = R.id.layout_opening_detector;
       LinearLayout layoutOpeningDetector = ViewBindings.findChildViewById(rootView, id);
       if (layoutOpeningDetector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout3;
+      id = R.id.linearLayout3;
       LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout4;
+      id = R.id.linearLayout4;
       LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class ActivityTuyaAlarmAccessoryPairingBinding implements ViewBindi
     missingId: {
       // Lookups run in this fixed order, and the first null stops the rest. If several views are
       // missing, only the earliest appears in the exception.
-      id = R.ViewIds.animation_view;
+      id = R.id.animation_view;
       ImageView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_validate;
+      id = R.id.bt_validate;
       MaterialButton btValidate = ViewBindings.findChildViewById(rootView, id);
       if (btValidate == null) {
         break missingId;
@@ -88,26 +88,26 @@ public final class ActivityTuyaAlarmAccessoryPairingBinding implements ViewBindi
 
       // The include tag's id is looked up as a plain View. ToolbarDefaultBinding then binds the
       // toolbar's own children.
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
       ToolbarDefaultBinding binding_include = ToolbarDefaultBinding.bind(include);
 
-      id = R.ViewIds.text1;
+      id = R.id.text1;
       TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text2;
+      id = R.id.text2;
       TextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text3;
+      id = R.id.text3;
       TextView text3 = ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;

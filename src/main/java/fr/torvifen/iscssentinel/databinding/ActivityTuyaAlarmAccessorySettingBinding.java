@@ -83,19 +83,19 @@ public final class ActivityTuyaAlarmAccessorySettingBinding implements ViewBindi
     missingId: {
       // Lookups stop at the first null. Only that view's name reaches the exception, even if later
       // ones are missing too.
-      id = R.ViewIds.accessory_name_container;
+      id = R.id.accessory_name_container;
       LinearLayout accessoryNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (accessoryNameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accessory_name_tv;
+      id = R.id.accessory_name_tv;
       EditText accessoryNameTv = ViewBindings.findChildViewById(rootView, id);
       if (accessoryNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_validate;
+      id = R.id.bt_validate;
       MaterialButton btValidate = ViewBindings.findChildViewById(rootView, id);
       if (btValidate == null) {
         break missingId;
@@ -106,7 +106,7 @@ public final class ActivityTuyaAlarmAccessorySettingBinding implements ViewBindi
       // view, not a ClassCastException.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.mode_switcher;
+      id = R.id.mode_switcher;
       // modeSwitcher and stateSwitcher share a type and are told apart only by their ids. Swapping
       // the ids in the layout would swap the fields without any error.
       DeviceInfoSectionView modeSwitcher = ViewBindings.findChildViewById(rootView, id);
@@ -114,19 +114,19 @@ public final class ActivityTuyaAlarmAccessorySettingBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.ViewIds.photo;
+      id = R.id.photo;
       ImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoContainer;
+      id = R.id.photoContainer;
       RelativeLayout photoContainer = ViewBindings.findChildViewById(rootView, id);
       if (photoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state_switcher;
+      id = R.id.state_switcher;
       DeviceInfoSectionView stateSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (stateSwitcher == null) {
         break missingId;

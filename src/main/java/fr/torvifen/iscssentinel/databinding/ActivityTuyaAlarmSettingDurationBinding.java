@@ -108,7 +108,7 @@ public final class ActivityTuyaAlarmSettingDurationBinding implements ViewBindin
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
@@ -116,49 +116,49 @@ public final class ActivityTuyaAlarmSettingDurationBinding implements ViewBindin
       // The included toolbar gets its own binding before the lookups below run.
       ToolbarDefaultBinding binding_include = ToolbarDefaultBinding.bind(include);
 
-      id = R.ViewIds.number_picker_minute;
+      id = R.id.number_picker_minute;
       NumberPicker numberPickerMinute = ViewBindings.findChildViewById(rootView, id);
       if (numberPickerMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_picker_second;
+      id = R.id.number_picker_second;
       NumberPicker numberPickerSecond = ViewBindings.findChildViewById(rootView, id);
       if (numberPickerSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pickers_container;
+      id = R.id.pickers_container;
       LinearLayout pickersContainer = ViewBindings.findChildViewById(rootView, id);
       if (pickersContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_buttons;
+      id = R.id.radio_buttons;
       RadioGroup radioButtons = ViewBindings.findChildViewById(rootView, id);
       if (radioButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_buttons_normally_closed;
+      id = R.id.radio_buttons_normally_closed;
       RadioButton radioButtonsNormallyClosed = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonsNormallyClosed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_buttons_normally_open;
+      id = R.id.radio_buttons_normally_open;
       RadioButton radioButtonsNormallyOpen = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonsNormallyOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       MaterialButton save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

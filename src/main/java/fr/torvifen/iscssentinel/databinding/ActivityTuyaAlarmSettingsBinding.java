@@ -236,13 +236,13 @@ public final class ActivityTuyaAlarmSettingsBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.centre_phone_number;
+      id = R.id.centre_phone_number;
       DeviceInfoSectionView centrePhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (centrePhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_photo;
+      id = R.id.change_photo;
       ImageView changePhoto = ViewBindings.findChildViewById(rootView, id);
       if (changePhoto == null) {
         break missingId;
@@ -254,49 +254,49 @@ public final class ActivityTuyaAlarmSettingsBinding implements ViewBinding {
       // Moving this line changes which error a malformed layout produces.
       LinearLayout contextView = (LinearLayout) rootView;
 
-      id = R.ViewIds.delay_activation;
+      id = R.id.delay_activation;
       DeviceInfoSectionView delayActivation = ViewBindings.findChildViewById(rootView, id);
       if (delayActivation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delay_trigger;
+      id = R.id.delay_trigger;
       DeviceInfoSectionView delayTrigger = ViewBindings.findChildViewById(rootView, id);
       if (delayTrigger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_name_container;
+      id = R.id.device_name_container;
       LinearLayout deviceNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_name_tv;
+      id = R.id.device_name_tv;
       TextView deviceNameTv = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firmware;
+      id = R.id.firmware;
       DeviceInfoSectionView firmware = ViewBindings.findChildViewById(rootView, id);
       if (firmware == null) {
         break missingId;
       }
 
-      id = R.ViewIds.google_code;
+      id = R.id.google_code;
       DeviceInfoSectionView googleCode = ViewBindings.findChildViewById(rootView, id);
       if (googleCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_container;
+      id = R.id.group_container;
       LinearLayout groupContainer = ViewBindings.findChildViewById(rootView, id);
       if (groupContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.help_installation;
+      id = R.id.help_installation;
       DeviceInfoSectionView helpInstallation = ViewBindings.findChildViewById(rootView, id);
       if (helpInstallation == null) {
         break missingId;
@@ -304,61 +304,61 @@ public final class ActivityTuyaAlarmSettingsBinding implements ViewBinding {
 
       // imageView5 is required like every other view, so removing it from the layout makes bind
       // throw.
-      id = R.ViewIds.imageView5;
+      id = R.id.imageView5;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info;
+      id = R.id.info;
       DeviceInfoSectionView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_container;
+      id = R.id.info_container;
       LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_arm_disarm;
+      id = R.id.notification_arm_disarm;
       DeviceInfoSectionView notificationArmDisarm = ViewBindings.findChildViewById(rootView, id);
       if (notificationArmDisarm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_arm_disarm_rfid;
+      id = R.id.notification_arm_disarm_rfid;
       DeviceInfoSectionView notificationArmDisarmRfid = ViewBindings.findChildViewById(rootView, id);
       if (notificationArmDisarmRfid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_container;
+      id = R.id.notification_container;
       LinearLayout notificationContainer = ViewBindings.findChildViewById(rootView, id);
       if (notificationContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_door_open;
+      id = R.id.notification_door_open;
       DeviceInfoSectionView notificationDoorOpen = ViewBindings.findChildViewById(rootView, id);
       if (notificationDoorOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_gsm;
+      id = R.id.notification_gsm;
       DeviceInfoSectionView notificationGsm = ViewBindings.findChildViewById(rootView, id);
       if (notificationGsm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notify_offline;
+      id = R.id.notify_offline;
       DeviceInfoSectionView notifyOffline = ViewBindings.findChildViewById(rootView, id);
       if (notifyOffline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notify_offline_container;
+      id = R.id.notify_offline_container;
       LinearLayout notifyOfflineContainer = ViewBindings.findChildViewById(rootView, id);
       if (notifyOfflineContainer == null) {
         break missingId;
@@ -366,31 +366,31 @@ public final class ActivityTuyaAlarmSettingsBinding implements ViewBinding {
 
       // offlineDevice and offlineText use camelCase ids while most use snake_case. Each lookup
       // must match the id exactly as it is declared.
-      id = R.ViewIds.offlineDevice;
+      id = R.id.offlineDevice;
       ConstraintLayout offlineDevice = ViewBindings.findChildViewById(rootView, id);
       if (offlineDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offlineText;
+      id = R.id.offlineText;
       TextView offlineText = ViewBindings.findChildViewById(rootView, id);
       if (offlineText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_container;
+      id = R.id.phone_container;
       LinearLayout phoneContainer = ViewBindings.findChildViewById(rootView, id);
       if (phoneContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_number_called;
+      id = R.id.phone_number_called;
       DeviceInfoSectionView phoneNumberCalled = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberCalled == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo;
+      id = R.id.photo;
       ImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
@@ -398,61 +398,61 @@ public final class ActivityTuyaAlarmSettingsBinding implements ViewBinding {
 
       // photoContainer is typed as RelativeLayout. If the layout declares it as another ViewGroup
       // with this id, the assignment from the lookup fails at runtime.
-      id = R.ViewIds.photoContainer;
+      id = R.id.photoContainer;
       RelativeLayout photoContainer = ViewBindings.findChildViewById(rootView, id);
       if (photoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.release;
+      id = R.id.release;
       TextView release = ViewBindings.findChildViewById(rootView, id);
       if (release == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scenario;
+      id = R.id.scenario;
       DeviceInfoSectionView scenario = ViewBindings.findChildViewById(rootView, id);
       if (scenario == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scenario_container;
+      id = R.id.scenario_container;
       LinearLayout scenarioContainer = ViewBindings.findChildViewById(rootView, id);
       if (scenarioContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.siren_activation;
+      id = R.id.siren_activation;
       DeviceInfoSectionView sirenActivation = ViewBindings.findChildViewById(rootView, id);
       if (sirenActivation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.siren_duration;
+      id = R.id.siren_duration;
       DeviceInfoSectionView sirenDuration = ViewBindings.findChildViewById(rootView, id);
       if (sirenDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sms_security_code;
+      id = R.id.sms_security_code;
       DeviceInfoSectionView smsSecurityCode = ViewBindings.findChildViewById(rootView, id);
       if (smsSecurityCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view3;
+      id = R.id.view3;
       View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wired_detector;
+      id = R.id.wired_detector;
       DeviceInfoSectionView wiredDetector = ViewBindings.findChildViewById(rootView, id);
       if (wiredDetector == null) {
         break missingId;

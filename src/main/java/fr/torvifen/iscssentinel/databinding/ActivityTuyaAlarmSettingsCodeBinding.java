@@ -91,13 +91,13 @@ public final class ActivityTuyaAlarmSettingsCodeBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.code_et;
+      id = R.id.code_et;
       EditText codeEt = ViewBindings.findChildViewById(rootView, id);
       if (codeEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
@@ -106,25 +106,25 @@ public final class ActivityTuyaAlarmSettingsCodeBinding implements ViewBinding {
       // and the rest are looked up.
       ToolbarDefaultBinding binding_include = ToolbarDefaultBinding.bind(include);
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       MaterialButton save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_password;
+      id = R.id.show_password;
       FrameLayout showPassword = ViewBindings.findChildViewById(rootView, id);
       if (showPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_password_icon;
+      id = R.id.show_password_icon;
       ImageView showPasswordIcon = ViewBindings.findChildViewById(rootView, id);
       if (showPasswordIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -170,7 +170,7 @@ public final class ActivityTuyaCameraBasicSettingsBinding implements ViewBinding
     // id is assigned before each lookup, so when the block is left early it still holds the ID
     // that was not found. Only the first missing view in this order is reported.
     missingId: {
-      id = R.ViewIds.flip;
+      id = R.id.flip;
       // findChildViewById only searches below rootView. A view carrying this ID on the root itself
       // would not be matched.
       DeviceInfoSectionView flip = ViewBindings.findChildViewById(rootView, id);
@@ -178,115 +178,115 @@ public final class ActivityTuyaCameraBasicSettingsBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.flip_container;
+      id = R.id.flip_container;
       LinearLayout flipContainer = ViewBindings.findChildViewById(rootView, id);
       if (flipContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.light_indicator;
+      id = R.id.light_indicator;
       DeviceInfoSectionView lightIndicator = ViewBindings.findChildViewById(rootView, id);
       if (lightIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.light_indicator_container;
+      id = R.id.light_indicator_container;
       LinearLayout lightIndicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (lightIndicatorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.motion_tracking;
+      id = R.id.motion_tracking;
       DeviceInfoSectionView motionTracking = ViewBindings.findChildViewById(rootView, id);
       if (motionTracking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.motion_tracking_container;
+      id = R.id.motion_tracking_container;
       LinearLayout motionTrackingContainer = ViewBindings.findChildViewById(rootView, id);
       if (motionTrackingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.night_vision_mode;
+      id = R.id.night_vision_mode;
       DeviceInfoSectionView nightVisionMode = ViewBindings.findChildViewById(rootView, id);
       if (nightVisionMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.night_vision_mode_container;
+      id = R.id.night_vision_mode_container;
       LinearLayout nightVisionModeContainer = ViewBindings.findChildViewById(rootView, id);
       if (nightVisionModeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_sound_icon;
+      id = R.id.no_sound_icon;
       ImageView noSoundIcon = ViewBindings.findChildViewById(rootView, id);
       if (noSoundIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.opening_evolution_container;
+      id = R.id.opening_evolution_container;
       LinearLayout openingEvolutionContainer = ViewBindings.findChildViewById(rootView, id);
       if (openingEvolutionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ptz_calibration;
+      id = R.id.ptz_calibration;
       DeviceInfoSectionView ptzCalibration = ViewBindings.findChildViewById(rootView, id);
       if (ptzCalibration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ptz_calibration_container;
+      id = R.id.ptz_calibration_container;
       LinearLayout ptzCalibrationContainer = ViewBindings.findChildViewById(rootView, id);
       if (ptzCalibrationContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slider_volume;
+      id = R.id.slider_volume;
       Slider sliderVolume = ViewBindings.findChildViewById(rootView, id);
       if (sliderVolume == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sound_icon;
+      id = R.id.sound_icon;
       ImageView soundIcon = ViewBindings.findChildViewById(rootView, id);
       if (soundIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sound_volume;
+      id = R.id.sound_volume;
       DeviceInfoSectionView soundVolume = ViewBindings.findChildViewById(rootView, id);
       if (soundVolume == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sound_volume_container;
+      id = R.id.sound_volume_container;
       LinearLayout soundVolumeContainer = ViewBindings.findChildViewById(rootView, id);
       if (soundVolumeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.watermark;
+      id = R.id.watermark;
       DeviceInfoSectionView watermark = ViewBindings.findChildViewById(rootView, id);
       if (watermark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.watermark_container;
+      id = R.id.watermark_container;
       LinearLayout watermarkContainer = ViewBindings.findChildViewById(rootView, id);
       if (watermarkContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wdr_mode;
+      id = R.id.wdr_mode;
       DeviceInfoSectionView wdrMode = ViewBindings.findChildViewById(rootView, id);
       if (wdrMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wdr_mode_container;
+      id = R.id.wdr_mode_container;
       LinearLayout wdrModeContainer = ViewBindings.findChildViewById(rootView, id);
       if (wdrModeContainer == null) {
         break missingId;

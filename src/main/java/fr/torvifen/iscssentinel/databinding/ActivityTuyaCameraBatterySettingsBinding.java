@@ -109,19 +109,19 @@ public final class ActivityTuyaCameraBatterySettingsBinding implements ViewBindi
     // On a missing view the block is exited with id still naming that view. Lookups continue in
     // declaration order, so only the first gap is reported.
     missingId: {
-      id = R.ViewIds.charging;
+      id = R.id.charging;
       DeviceInfoSectionView charging = ViewBindings.findChildViewById(rootView, id);
       if (charging == null) {
         break missingId;
       }
 
-      id = R.ViewIds.charging_container;
+      id = R.id.charging_container;
       LinearLayout chargingContainer = ViewBindings.findChildViewById(rootView, id);
       if (chargingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.charging_icon;
+      id = R.id.charging_icon;
       ImageView chargingIcon = ViewBindings.findChildViewById(rootView, id);
       if (chargingIcon == null) {
         break missingId;
@@ -129,43 +129,43 @@ public final class ActivityTuyaCameraBatterySettingsBinding implements ViewBindi
 
       // This ID name is also used in the basic settings layout. Each lookup only searches within
       // this root, so the two layouts do not collide.
-      id = R.ViewIds.opening_evolution_container;
+      id = R.id.opening_evolution_container;
       LinearLayout openingEvolutionContainer = ViewBindings.findChildViewById(rootView, id);
       if (openingEvolutionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.power_supply;
+      id = R.id.power_supply;
       DeviceInfoSectionView powerSupply = ViewBindings.findChildViewById(rootView, id);
       if (powerSupply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.power_supply_container;
+      id = R.id.power_supply_container;
       LinearLayout powerSupplyContainer = ViewBindings.findChildViewById(rootView, id);
       if (powerSupplyContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slider_level;
+      id = R.id.slider_level;
       Slider sliderLevel = ViewBindings.findChildViewById(rootView, id);
       if (sliderLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warn_battery_container;
+      id = R.id.warn_battery_container;
       LinearLayout warnBatteryContainer = ViewBindings.findChildViewById(rootView, id);
       if (warnBatteryContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warn_battery_title;
+      id = R.id.warn_battery_title;
       DeviceInfoSectionView warnBatteryTitle = ViewBindings.findChildViewById(rootView, id);
       if (warnBatteryTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warn_level;
+      id = R.id.warn_level;
       TextView warnLevel = ViewBindings.findChildViewById(rootView, id);
       if (warnLevel == null) {
         break missingId;

@@ -135,19 +135,19 @@ public final class ActivityTuyaCameraBinding implements ViewBinding {
     missingId: {
       // id is updated before each lookup so the error after the block names the first view not
       // found.
-      id = R.ViewIds.access_action_container;
+      id = R.id.access_action_container;
       LinearLayout accessActionContainer = ViewBindings.findChildViewById(rootView, id);
       if (accessActionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_container;
+      id = R.id.action_container;
       LinearLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       // Looked up as a plain View because the nested binding's bind() checks the included layout's
       // own children and root type.
       View appBarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -158,13 +158,13 @@ public final class ActivityTuyaCameraBinding implements ViewBinding {
       // In that case id here still holds appBarLayout and is not used.
       ToolbarDefaultBinding binding_appBarLayout = ToolbarDefaultBinding.bind(appBarLayout);
 
-      id = R.ViewIds.arrow_hint;
+      id = R.id.arrow_hint;
       ImageView arrowHint = ViewBindings.findChildViewById(rootView, id);
       if (arrowHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera_rl;
+      id = R.id.camera_rl;
       View cameraRl = ViewBindings.findChildViewById(rootView, id);
       if (cameraRl == null) {
         break missingId;
@@ -178,61 +178,61 @@ public final class ActivityTuyaCameraBinding implements ViewBinding {
       // this cast throws.
       ConstraintLayout contextView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.gate;
+      id = R.id.gate;
       ImageView gate = ViewBindings.findChildViewById(rootView, id);
       if (gate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hint;
+      id = R.id.hint;
       LinearLayout hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.joystick;
+      id = R.id.joystick;
       JoystickView joystick = ViewBindings.findChildViewById(rootView, id);
       if (joystick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock;
+      id = R.id.lock;
       ImageView lock = ViewBindings.findChildViewById(rootView, id);
       if (lock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mute;
+      id = R.id.mute;
       ImageView mute = ViewBindings.findChildViewById(rootView, id);
       if (mute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.platine;
+      id = R.id.platine;
       ImageView platine = ViewBindings.findChildViewById(rootView, id);
       if (platine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playback;
+      id = R.id.playback;
       ImageView playback = ViewBindings.findChildViewById(rootView, id);
       if (playback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record;
+      id = R.id.record;
       ImageView record = ViewBindings.findChildViewById(rootView, id);
       if (record == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speak;
+      id = R.id.speak;
       ImageView speak = ViewBindings.findChildViewById(rootView, id);
       if (speak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.take_picture;
+      id = R.id.take_picture;
       ImageView takePicture = ViewBindings.findChildViewById(rootView, id);
       if (takePicture == null) {
         break missingId;

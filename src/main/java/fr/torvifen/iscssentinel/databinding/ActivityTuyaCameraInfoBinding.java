@@ -72,25 +72,25 @@ public final class ActivityTuyaCameraInfoBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so a break leaves the missing view's ID for the error message.
     missingId: {
-      id = R.ViewIds.device_id;
+      id = R.id.device_id;
       DeviceInfoSectionView deviceId = ViewBindings.findChildViewById(rootView, id);
       if (deviceId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ip_address;
+      id = R.id.ip_address;
       DeviceInfoSectionView ipAddress = ViewBindings.findChildViewById(rootView, id);
       if (ipAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.owner;
+      id = R.id.owner;
       DeviceInfoSectionView owner = ViewBindings.findChildViewById(rootView, id);
       if (owner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_zone;
+      id = R.id.time_zone;
       DeviceInfoSectionView timeZone = ViewBindings.findChildViewById(rootView, id);
       if (timeZone == null) {
         break missingId;

@@ -20,7 +20,6 @@ import androidx.viewbinding.ViewBindings;
 import com.calverex.smart.camera.middleware.widget.ThingCameraView;
 
 import fr.torvifen.iscssentinel.R;
-import fr.torvifen.iscssentinel.R.ViewIds;
 
 /**
  * Typed handles to every view in the activity_tuya_camera_playback layout. bind refuses to build
@@ -222,13 +221,13 @@ public final class ActivityTuyaCameraPlaybackBinding implements ViewBinding {
     // view that was not found. Lookups run in this fixed order, so only the first missing view is
     // reported even when several are absent.
     missingId: {
-      id = ViewIds.action_container;
+      id = R.id.action_container;
       LinearLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       View appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
@@ -237,37 +236,37 @@ public final class ActivityTuyaCameraPlaybackBinding implements ViewBinding {
       // only ever receives a view that was found.
       ToolbarDefaultBinding binding_appBarLayout = ToolbarDefaultBinding.bind(appBarLayout);
 
-      id = ViewIds.back_bt;
+      id = R.id.back_bt;
       ImageView backBt = ViewBindings.findChildViewById(rootView, id);
       if (backBt == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_camera_bar;
+      id = R.id.bottom_camera_bar;
       LinearLayout bottomCameraBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomCameraBar == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_separator;
+      id = R.id.bottom_separator;
       View bottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (bottomSeparator == null) {
         break missingId;
       }
 
-      id = ViewIds.camera_rl;
+      id = R.id.camera_rl;
       RelativeLayout cameraRl = ViewBindings.findChildViewById(rootView, id);
       if (cameraRl == null) {
         break missingId;
       }
 
-      id = ViewIds.change_time_piece;
+      id = R.id.change_time_piece;
       Button changeTimePiece = ViewBindings.findChildViewById(rootView, id);
       if (changeTimePiece == null) {
         break missingId;
       }
 
-      id = ViewIds.change_time_piece_full;
+      id = R.id.change_time_piece_full;
       ImageView changeTimePieceFull = ViewBindings.findChildViewById(rootView, id);
       if (changeTimePieceFull == null) {
         break missingId;
@@ -278,145 +277,145 @@ public final class ActivityTuyaCameraPlaybackBinding implements ViewBinding {
       // ClassCastException here rather than the missing-view error.
       ConstraintLayout contextView = (ConstraintLayout) rootView;
 
-      id = ViewIds.current_date_tv;
+      id = R.id.current_date_tv;
       TextView currentDateTv = ViewBindings.findChildViewById(rootView, id);
       if (currentDateTv == null) {
         break missingId;
       }
 
-      id = ViewIds.current_play_time;
+      id = R.id.current_play_time;
       TextView currentPlayTime = ViewBindings.findChildViewById(rootView, id);
       if (currentPlayTime == null) {
         break missingId;
       }
 
-      id = ViewIds.current_time_piece_container;
+      id = R.id.current_time_piece_container;
       ConstraintLayout currentTimePieceContainer = ViewBindings.findChildViewById(rootView, id);
       if (currentTimePieceContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.current_time_piece_title;
+      id = R.id.current_time_piece_title;
       TextView currentTimePieceTitle = ViewBindings.findChildViewById(rootView, id);
       if (currentTimePieceTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.current_time_tv;
+      id = R.id.current_time_tv;
       TextView currentTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (currentTimeTv == null) {
         break missingId;
       }
 
-      id = ViewIds.end_play_time;
+      id = R.id.end_play_time;
       TextView endPlayTime = ViewBindings.findChildViewById(rootView, id);
       if (endPlayTime == null) {
         break missingId;
       }
 
-      id = ViewIds.fullscreen;
+      id = R.id.fullscreen;
       ImageView fullscreen = ViewBindings.findChildViewById(rootView, id);
       if (fullscreen == null) {
         break missingId;
       }
 
-      id = ViewIds.fullscreen_action_container;
+      id = R.id.fullscreen_action_container;
       LinearLayout fullscreenActionContainer = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenActionContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.mute;
+      id = R.id.mute;
       ImageView mute = ViewBindings.findChildViewById(rootView, id);
       if (mute == null) {
         break missingId;
       }
 
-      id = ViewIds.play_pause_button;
+      id = R.id.play_pause_button;
       ImageView playPauseButton = ViewBindings.findChildViewById(rootView, id);
       if (playPauseButton == null) {
         break missingId;
       }
 
-      id = ViewIds.play_pause_full;
+      id = R.id.play_pause_full;
       ImageView playPauseFull = ViewBindings.findChildViewById(rootView, id);
       if (playPauseFull == null) {
         break missingId;
       }
 
-      id = ViewIds.play_pause_overlay_container;
+      id = R.id.play_pause_overlay_container;
       FrameLayout playPauseOverlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (playPauseOverlayContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.record;
+      id = R.id.record;
       ImageView record = ViewBindings.findChildViewById(rootView, id);
       if (record == null) {
         break missingId;
       }
 
-      id = ViewIds.record_full;
+      id = R.id.record_full;
       ImageView recordFull = ViewBindings.findChildViewById(rootView, id);
       if (recordFull == null) {
         break missingId;
       }
 
-      id = ViewIds.record_timer;
+      id = R.id.record_timer;
       LinearLayout recordTimer = ViewBindings.findChildViewById(rootView, id);
       if (recordTimer == null) {
         break missingId;
       }
 
-      id = ViewIds.record_timer_iv;
+      id = R.id.record_timer_iv;
       ImageView recordTimerIv = ViewBindings.findChildViewById(rootView, id);
       if (recordTimerIv == null) {
         break missingId;
       }
 
-      id = ViewIds.record_timer_text;
+      id = R.id.record_timer_text;
       TextView recordTimerText = ViewBindings.findChildViewById(rootView, id);
       if (recordTimerText == null) {
         break missingId;
       }
 
-      id = ViewIds.seekBar;
+      id = R.id.seekBar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = ViewIds.seek_drag_info;
+      id = R.id.seek_drag_info;
       TextView seekDragInfo = ViewBindings.findChildViewById(rootView, id);
       if (seekDragInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.take_picture;
+      id = R.id.take_picture;
       ImageView takePicture = ViewBindings.findChildViewById(rootView, id);
       if (takePicture == null) {
         break missingId;
       }
 
-      id = ViewIds.take_picture_full;
+      id = R.id.take_picture_full;
       ImageView takePictureFull = ViewBindings.findChildViewById(rootView, id);
       if (takePictureFull == null) {
         break missingId;
       }
 
-      id = ViewIds.top_separator;
+      id = R.id.top_separator;
       View topSeparator = ViewBindings.findChildViewById(rootView, id);
       if (topSeparator == null) {
         break missingId;
       }
 
-      id = ViewIds.tuya_camera_view;
+      id = R.id.tuya_camera_view;
       ThingCameraView tuyaCameraView = ViewBindings.findChildViewById(rootView, id);
       if (tuyaCameraView == null) {
         break missingId;
       }
 
-      id = ViewIds.video_loading;
+      id = R.id.video_loading;
       LinearLayout videoLoading = ViewBindings.findChildViewById(rootView, id);
       if (videoLoading == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import fr.torvifen.iscssentinel.R;
-import fr.torvifen.iscssentinel.R.ViewIds;
 
 /**
  * Handles for the record duration settings screen: three radio buttons, the group holding them,
@@ -83,13 +82,13 @@ public final class ActivityTuyaCameraRecordDurationSettingsBinding implements Vi
     // The first lookup that returns null breaks to the throw carrying its id. Later views are not
     // looked up.
     missingId: {
-      id = ViewIds.fifteen_bt;
+      id = R.id.fifteen_bt;
       RadioButton fifteenBt = ViewBindings.findChildViewById(rootView, id);
       if (fifteenBt == null) {
         break missingId;
       }
 
-      id = ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
@@ -97,19 +96,19 @@ public final class ActivityTuyaCameraRecordDurationSettingsBinding implements Vi
       // Reached only after the include view was found.
       ToolbarDefaultBinding binding_include = ToolbarDefaultBinding.bind(include);
 
-      id = ViewIds.radioGroup;
+      id = R.id.radioGroup;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.thirty_bt;
+      id = R.id.thirty_bt;
       RadioButton thirtyBt = ViewBindings.findChildViewById(rootView, id);
       if (thirtyBt == null) {
         break missingId;
       }
 
-      id = ViewIds.twenty_bt;
+      id = R.id.twenty_bt;
       RadioButton twentyBt = ViewBindings.findChildViewById(rootView, id);
       if (twentyBt == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import fr.torvifen.iscssentinel.R;
-import fr.torvifen.iscssentinel.R.ViewIds;
 
 /**
  * Handles for the schedule editing screen: start and end TimePickers, one CheckBox per weekday,
@@ -137,19 +136,19 @@ public final class ActivityTuyaCameraScheduleBinding implements ViewBinding {
       // contextView is the root itself, because findChildViewById never matches the root.
       LinearLayout contextView = (LinearLayout) rootView;
 
-      id = ViewIds.end;
+      id = R.id.end;
       TimePicker end = ViewBindings.findChildViewById(rootView, id);
       if (end == null) {
         break missingId;
       }
 
-      id = ViewIds.end_tv;
+      id = R.id.end_tv;
       LinearLayout endTv = ViewBindings.findChildViewById(rootView, id);
       if (endTv == null) {
         break missingId;
       }
 
-      id = ViewIds.erase_bt;
+      id = R.id.erase_bt;
       MaterialButton eraseBt = ViewBindings.findChildViewById(rootView, id);
       if (eraseBt == null) {
         break missingId;
@@ -157,73 +156,73 @@ public final class ActivityTuyaCameraScheduleBinding implements ViewBinding {
 
       // Weekday lookups run alphabetically, not in calendar order, so when several are missing,
       // the one reported follows this order.
-      id = ViewIds.friday;
+      id = R.id.friday;
       CheckBox friday = ViewBindings.findChildViewById(rootView, id);
       if (friday == null) {
         break missingId;
       }
 
-      id = ViewIds.monday;
+      id = R.id.monday;
       CheckBox monday = ViewBindings.findChildViewById(rootView, id);
       if (monday == null) {
         break missingId;
       }
 
-      id = ViewIds.saturday;
+      id = R.id.saturday;
       CheckBox saturday = ViewBindings.findChildViewById(rootView, id);
       if (saturday == null) {
         break missingId;
       }
 
-      id = ViewIds.start;
+      id = R.id.start;
       TimePicker start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
-      id = ViewIds.start_tv;
+      id = R.id.start_tv;
       TextView startTv = ViewBindings.findChildViewById(rootView, id);
       if (startTv == null) {
         break missingId;
       }
 
-      id = ViewIds.sunday;
+      id = R.id.sunday;
       CheckBox sunday = ViewBindings.findChildViewById(rootView, id);
       if (sunday == null) {
         break missingId;
       }
 
-      id = ViewIds.thursday;
+      id = R.id.thursday;
       CheckBox thursday = ViewBindings.findChildViewById(rootView, id);
       if (thursday == null) {
         break missingId;
       }
 
-      id = ViewIds.time_slot_desc;
+      id = R.id.time_slot_desc;
       TextView timeSlotDesc = ViewBindings.findChildViewById(rootView, id);
       if (timeSlotDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.today_tomorrow;
+      id = R.id.today_tomorrow;
       TextView todayTomorrow = ViewBindings.findChildViewById(rootView, id);
       if (todayTomorrow == null) {
         break missingId;
       }
 
-      id = ViewIds.tuesday;
+      id = R.id.tuesday;
       CheckBox tuesday = ViewBindings.findChildViewById(rootView, id);
       if (tuesday == null) {
         break missingId;
       }
 
-      id = ViewIds.validate_bt;
+      id = R.id.validate_bt;
       MaterialButton validateBt = ViewBindings.findChildViewById(rootView, id);
       if (validateBt == null) {
         break missingId;
       }
 
-      id = ViewIds.wednesday;
+      id = R.id.wednesday;
       CheckBox wednesday = ViewBindings.findChildViewById(rootView, id);
       if (wednesday == null) {
         break missingId;

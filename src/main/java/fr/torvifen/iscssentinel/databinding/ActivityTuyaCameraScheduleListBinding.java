@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import fr.torvifen.iscssentinel.R;
-import fr.torvifen.iscssentinel.R.ViewIds;
 
 /**
  * Handles for the schedule list screen: a RecyclerView and a noData text view. bind throws unless
@@ -65,13 +64,13 @@ public final class ActivityTuyaCameraScheduleListBinding implements ViewBinding 
     int id;
     // noData is checked first, so if both views are missing, the message names no_data.
     missingId: {
-      id = ViewIds.no_data;
+      id = R.id.no_data;
       TextView noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -230,37 +230,37 @@ public final class ActivityTuyaCameraSettingsBinding implements ViewBinding {
     // Each failed lookup breaks out of this labelled block to the throw below. The only normal
     // exit is the return at its end.
     missingId: {
-      id = R.ViewIds.advanced_settings_container;
+      id = R.id.advanced_settings_container;
       LinearLayout advancedSettingsContainer = ViewBindings.findChildViewById(rootView, id);
       if (advancedSettingsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.basic_settings;
+      id = R.id.basic_settings;
       DeviceInfoSectionView basicSettings = ViewBindings.findChildViewById(rootView, id);
       if (basicSettings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.basic_settings_container;
+      id = R.id.basic_settings_container;
       LinearLayout basicSettingsContainer = ViewBindings.findChildViewById(rootView, id);
       if (basicSettingsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.battery_settings;
+      id = R.id.battery_settings;
       DeviceInfoSectionView batterySettings = ViewBindings.findChildViewById(rootView, id);
       if (batterySettings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.battery_settings_container;
+      id = R.id.battery_settings_container;
       LinearLayout batterySettingsContainer = ViewBindings.findChildViewById(rootView, id);
       if (batterySettingsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_photo;
+      id = R.id.change_photo;
       ImageView changePhoto = ViewBindings.findChildViewById(rootView, id);
       if (changePhoto == null) {
         break missingId;
@@ -270,163 +270,163 @@ public final class ActivityTuyaCameraSettingsBinding implements ViewBinding {
       // LinearLayout fails here with a ClassCastException, not with the missing-view exception.
       LinearLayout contextView = (LinearLayout) rootView;
 
-      id = R.ViewIds.device_name_container;
+      id = R.id.device_name_container;
       LinearLayout deviceNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_name_tv;
+      id = R.id.device_name_tv;
       TextView deviceNameTv = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firmware;
+      id = R.id.firmware;
       DeviceInfoSectionView firmware = ViewBindings.findChildViewById(rootView, id);
       if (firmware == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group;
+      id = R.id.group;
       DeviceInfoSectionView group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_container;
+      id = R.id.group_container;
       LinearLayout groupContainer = ViewBindings.findChildViewById(rootView, id);
       if (groupContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView5;
+      id = R.id.imageView5;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info;
+      id = R.id.info;
       DeviceInfoSectionView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_container;
+      id = R.id.info_container;
       LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.motion_detection;
+      id = R.id.motion_detection;
       DeviceInfoSectionView motionDetection = ViewBindings.findChildViewById(rootView, id);
       if (motionDetection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.night_vision_mode;
+      id = R.id.night_vision_mode;
       DeviceInfoSectionView nightVisionMode = ViewBindings.findChildViewById(rootView, id);
       if (nightVisionMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notify_offline;
+      id = R.id.notify_offline;
       DeviceInfoSectionView notifyOffline = ViewBindings.findChildViewById(rootView, id);
       if (notifyOffline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notify_offline_container;
+      id = R.id.notify_offline_container;
       LinearLayout notifyOfflineContainer = ViewBindings.findChildViewById(rootView, id);
       if (notifyOfflineContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offlineDevice;
+      id = R.id.offlineDevice;
       ConstraintLayout offlineDevice = ViewBindings.findChildViewById(rootView, id);
       if (offlineDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offlineText;
+      id = R.id.offlineText;
       TextView offlineText = ViewBindings.findChildViewById(rootView, id);
       if (offlineText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo;
+      id = R.id.photo;
       ImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoContainer;
+      id = R.id.photoContainer;
       RelativeLayout photoContainer = ViewBindings.findChildViewById(rootView, id);
       if (photoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.private_mode;
+      id = R.id.private_mode;
       DeviceInfoSectionView privateMode = ViewBindings.findChildViewById(rootView, id);
       if (privateMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.private_mode_container;
+      id = R.id.private_mode_container;
       LinearLayout privateModeContainer = ViewBindings.findChildViewById(rootView, id);
       if (privateModeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.release;
+      id = R.id.release;
       TextView release = ViewBindings.findChildViewById(rootView, id);
       if (release == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scenario;
+      id = R.id.scenario;
       DeviceInfoSectionView scenario = ViewBindings.findChildViewById(rootView, id);
       if (scenario == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scenario_container;
+      id = R.id.scenario_container;
       LinearLayout scenarioContainer = ViewBindings.findChildViewById(rootView, id);
       if (scenarioContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sdcard_container;
+      id = R.id.sdcard_container;
       LinearLayout sdcardContainer = ViewBindings.findChildViewById(rootView, id);
       if (sdcardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sound_detection;
+      id = R.id.sound_detection;
       DeviceInfoSectionView soundDetection = ViewBindings.findChildViewById(rootView, id);
       if (soundDetection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sound_detection_container;
+      id = R.id.sound_detection_container;
       LinearLayout soundDetectionContainer = ViewBindings.findChildViewById(rootView, id);
       if (soundDetectionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.storage;
+      id = R.id.storage;
       DeviceInfoSectionView storage = ViewBindings.findChildViewById(rootView, id);
       if (storage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view3;
+      id = R.id.view3;
       View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class ActivityTuyaCameraSoundDetectionSettingsBinding implements Vi
   public static ActivityTuyaCameraSoundDetectionSettingsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.high_bt;
+      id = R.id.high_bt;
       RadioButton highBt = ViewBindings.findChildViewById(rootView, id);
       if (highBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.low_bt;
+      id = R.id.low_bt;
       RadioButton lowBt = ViewBindings.findChildViewById(rootView, id);
       if (lowBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sound_detection_toggle;
+      id = R.id.sound_detection_toggle;
       DeviceInfoSectionView soundDetectionToggle = ViewBindings.findChildViewById(rootView, id);
       if (soundDetectionToggle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sound_detection_toggle_container;
+      id = R.id.sound_detection_toggle_container;
       LinearLayout soundDetectionToggleContainer = ViewBindings.findChildViewById(rootView, id);
       if (soundDetectionToggleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sound_sensitivity_radio_group;
+      id = R.id.sound_sensitivity_radio_group;
       RadioGroup soundSensitivityRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (soundSensitivityRadioGroup == null) {
         break missingId;

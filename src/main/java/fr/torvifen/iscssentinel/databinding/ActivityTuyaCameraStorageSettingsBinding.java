@@ -130,85 +130,85 @@ public final class ActivityTuyaCameraStorageSettingsBinding implements ViewBindi
     // Every failed lookup leaves this labelled block with id still set to the ID that was not
     // found. Success returns from inside the block.
     missingId: {
-      id = R.ViewIds.duration;
+      id = R.id.duration;
       DeviceInfoSectionView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duration_top_spacing;
+      id = R.id.duration_top_spacing;
       View durationTopSpacing = ViewBindings.findChildViewById(rootView, id);
       if (durationTopSpacing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.format;
+      id = R.id.format;
       TextView format = ViewBindings.findChildViewById(rootView, id);
       if (format == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_space;
+      id = R.id.free_space;
       DeviceInfoSectionView freeSpace = ViewBindings.findChildViewById(rootView, id);
       if (freeSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_mode;
+      id = R.id.record_mode;
       DeviceInfoSectionView recordMode = ViewBindings.findChildViewById(rootView, id);
       if (recordMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_mode_top_spacing;
+      id = R.id.record_mode_top_spacing;
       View recordModeTopSpacing = ViewBindings.findChildViewById(rootView, id);
       if (recordModeTopSpacing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.schedule;
+      id = R.id.schedule;
       DeviceInfoSectionView schedule = ViewBindings.findChildViewById(rootView, id);
       if (schedule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.schedule_top_spacing;
+      id = R.id.schedule_top_spacing;
       View scheduleTopSpacing = ViewBindings.findChildViewById(rootView, id);
       if (scheduleTopSpacing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sd_card_status;
+      id = R.id.sd_card_status;
       DeviceInfoSectionView sdCardStatus = ViewBindings.findChildViewById(rootView, id);
       if (sdCardStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sdcard_recording;
+      id = R.id.sdcard_recording;
       DeviceInfoSectionView sdcardRecording = ViewBindings.findChildViewById(rootView, id);
       if (sdcardRecording == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sdcard_recording_top_spacing;
+      id = R.id.sdcard_recording_top_spacing;
       View sdcardRecordingTopSpacing = ViewBindings.findChildViewById(rootView, id);
       if (sdcardRecordingTopSpacing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sdcard_settings_container;
+      id = R.id.sdcard_settings_container;
       LinearLayout sdcardSettingsContainer = ViewBindings.findChildViewById(rootView, id);
       if (sdcardSettingsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_capacity;
+      id = R.id.total_capacity;
       DeviceInfoSectionView totalCapacity = ViewBindings.findChildViewById(rootView, id);
       if (totalCapacity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.used_space;
+      id = R.id.used_space;
       DeviceInfoSectionView usedSpace = ViewBindings.findChildViewById(rootView, id);
       if (usedSpace == null) {
         break missingId;

@@ -102,43 +102,43 @@ public final class ActivityTuyaDeviceQrPairingBinding implements ViewBinding {
 
       // Lookups run in this fixed order. Only the first absent id is reported, and the ids after
       // it are never checked.
-      id = R.ViewIds.device_found_check;
+      id = R.id.device_found_check;
       ImageView deviceFoundCheck = ViewBindings.findChildViewById(rootView, id);
       if (deviceFoundCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_found_tv;
+      id = R.id.device_found_tv;
       TextView deviceFoundTv = ViewBindings.findChildViewById(rootView, id);
       if (deviceFoundTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.init_device_check;
+      id = R.id.init_device_check;
       ImageView initDeviceCheck = ViewBindings.findChildViewById(rootView, id);
       if (initDeviceCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.init_device_tv;
+      id = R.id.init_device_tv;
       TextView initDeviceTv = ViewBindings.findChildViewById(rootView, id);
       if (initDeviceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       CircleProgressView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.register_device_check;
+      id = R.id.register_device_check;
       ImageView registerDeviceCheck = ViewBindings.findChildViewById(rootView, id);
       if (registerDeviceCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.register_device_tv;
+      id = R.id.register_device_tv;
       TextView registerDeviceTv = ViewBindings.findChildViewById(rootView, id);
       if (registerDeviceTv == null) {
         break missingId;

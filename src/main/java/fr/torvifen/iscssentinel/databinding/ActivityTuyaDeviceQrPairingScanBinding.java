@@ -60,7 +60,7 @@ public final class ActivityTuyaDeviceQrPairingScanBinding implements ViewBinding
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.barcodeView;
+      id = R.id.barcodeView;
       DecoratedBarcodeView barcodeView = ViewBindings.findChildViewById(rootView, id);
       if (barcodeView == null) {
         break missingId;

@@ -175,43 +175,43 @@ public final class ActivityTuyaMultipleSocketBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order and stop at the first absent id. Only that id is named in
       // the exception, and later ids are not checked.
-      id = R.ViewIds.all_active;
+      id = R.id.all_active;
       Switch allActive = ViewBindings.findChildViewById(rootView, id);
       if (allActive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_hint;
+      id = R.id.arrow_hint;
       ImageView arrowHint = ViewBindings.findChildViewById(rootView, id);
       if (arrowHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.botBt;
+      id = R.id.botBt;
       ImageView botBt = ViewBindings.findChildViewById(rootView, id);
       if (botBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_photo;
+      id = R.id.change_photo;
       ImageView changePhoto = ViewBindings.findChildViewById(rootView, id);
       if (changePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hint;
+      id = R.id.hint;
       LinearLayout hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView5;
+      id = R.id.imageView5;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include;
+      id = R.id.include;
       // This finds only the root of the included layout. Its children are bound in the next step.
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
@@ -221,109 +221,109 @@ public final class ActivityTuyaMultipleSocketBinding implements ViewBinding {
       // with its own exception. That happens before any of the lookups below run.
       ToolbarDefaultBinding binding_include = ToolbarDefaultBinding.bind(include);
 
-      id = R.ViewIds.margin;
+      id = R.id.margin;
       View margin = ViewBindings.findChildViewById(rootView, id);
       if (margin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offlineDevice;
+      id = R.id.offlineDevice;
       ConstraintLayout offlineDevice = ViewBindings.findChildViewById(rootView, id);
       if (offlineDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offlineText;
+      id = R.id.offlineText;
       TextView offlineText = ViewBindings.findChildViewById(rootView, id);
       if (offlineText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo;
+      id = R.id.photo;
       ImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoContainer;
+      id = R.id.photoContainer;
       ConstraintLayout photoContainer = ViewBindings.findChildViewById(rootView, id);
       if (photoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.power1;
+      id = R.id.power1;
       ImageView power1 = ViewBindings.findChildViewById(rootView, id);
       if (power1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.power2;
+      id = R.id.power2;
       ImageView power2 = ViewBindings.findChildViewById(rootView, id);
       if (power2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.power3;
+      id = R.id.power3;
       ImageView power3 = ViewBindings.findChildViewById(rootView, id);
       if (power3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s1;
+      id = R.id.s1;
       TextView s1 = ViewBindings.findChildViewById(rootView, id);
       if (s1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s2;
+      id = R.id.s2;
       TextView s2 = ViewBindings.findChildViewById(rootView, id);
       if (s2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s3;
+      id = R.id.s3;
       TextView s3 = ViewBindings.findChildViewById(rootView, id);
       if (s3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.socket1;
+      id = R.id.socket1;
       ImageView socket1 = ViewBindings.findChildViewById(rootView, id);
       if (socket1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.socket2;
+      id = R.id.socket2;
       ImageView socket2 = ViewBindings.findChildViewById(rootView, id);
       if (socket2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.socket3;
+      id = R.id.socket3;
       ImageView socket3 = ViewBindings.findChildViewById(rootView, id);
       if (socket3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBt;
+      id = R.id.topBt;
       ImageView topBt = ViewBindings.findChildViewById(rootView, id);
       if (topBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view3;
+      id = R.id.view3;
       View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view4;
+      id = R.id.view4;
       View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class ActivityTuyaPairingErrorBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order and stop at the first absent id. Only that id is reported.
-      id = R.ViewIds.bt_retry;
+      id = R.id.bt_retry;
       MaterialButton btRetry = ViewBindings.findChildViewById(rootView, id);
       if (btRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_mode;
+      id = R.id.change_mode;
       MaterialButton changeMode = ViewBindings.findChildViewById(rootView, id);
       if (changeMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.point_5;
+      id = R.id.point_5;
       TextView point5 = ViewBindings.findChildViewById(rootView, id);
       if (point5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_4_text;
+      id = R.id.step_4_text;
       TextView step4Text = ViewBindings.findChildViewById(rootView, id);
       if (step4Text == null) {
         break missingId;

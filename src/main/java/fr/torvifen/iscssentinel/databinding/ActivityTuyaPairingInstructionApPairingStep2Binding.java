@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import fr.torvifen.iscssentinel.R;
-import fr.torvifen.iscssentinel.R.ViewIds;
 
 /**
  * Holds the views of the step-2 access-point pairing layout. Every field is non-null once bind
@@ -75,13 +74,13 @@ public final class ActivityTuyaPairingInstructionApPairingStep2Binding implement
       // ClassCastException, not with the missing-view message.
       LinearLayout contextView = (LinearLayout) rootView;
 
-      id = ViewIds.instruction_text_1;
+      id = R.id.instruction_text_1;
       TextView instructionText1 = ViewBindings.findChildViewById(rootView, id);
       if (instructionText1 == null) {
         break missingId;
       }
 
-      id = ViewIds.next_bt;
+      id = R.id.next_bt;
       MaterialButton nextBt = ViewBindings.findChildViewById(rootView, id);
       if (nextBt == null) {
         break missingId;

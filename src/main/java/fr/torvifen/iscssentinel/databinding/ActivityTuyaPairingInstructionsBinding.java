@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import fr.torvifen.iscssentinel.R;
-import fr.torvifen.iscssentinel.R.ViewIds;
 
 /**
  * Binding for the pairing instructions layout. All twenty views are required and are looked up
@@ -153,13 +152,13 @@ public final class ActivityTuyaPairingInstructionsBinding implements ViewBinding
     missingId: {
       // Each lookup stores its id before searching, so a break reports exactly the view that was
       // absent. When several are missing, only the first in this order is named.
-      id = ViewIds.button_blink_fast;
+      id = R.id.button_blink_fast;
       ConstraintLayout buttonBlinkFast = ViewBindings.findChildViewById(rootView, id);
       if (buttonBlinkFast == null) {
         break missingId;
       }
 
-      id = ViewIds.button_blink_slow;
+      id = R.id.button_blink_slow;
       ConstraintLayout buttonBlinkSlow = ViewBindings.findChildViewById(rootView, id);
       if (buttonBlinkSlow == null) {
         break missingId;
@@ -169,103 +168,103 @@ public final class ActivityTuyaPairingInstructionsBinding implements ViewBinding
       // ClassCastException here, after the two button lookups have passed.
       LinearLayout contextView = (LinearLayout) rootView;
 
-      id = ViewIds.imageView10;
+      id = R.id.imageView10;
       ImageView imageView10 = ViewBindings.findChildViewById(rootView, id);
       if (imageView10 == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView9;
+      id = R.id.imageView9;
       ImageView imageView9 = ViewBindings.findChildViewById(rootView, id);
       if (imageView9 == null) {
         break missingId;
       }
 
-      id = ViewIds.instruction_text_1;
+      id = R.id.instruction_text_1;
       TextView instructionText1 = ViewBindings.findChildViewById(rootView, id);
       if (instructionText1 == null) {
         break missingId;
       }
 
-      id = ViewIds.instruction_text_2;
+      id = R.id.instruction_text_2;
       TextView instructionText2 = ViewBindings.findChildViewById(rootView, id);
       if (instructionText2 == null) {
         break missingId;
       }
 
-      id = ViewIds.linearLayout6;
+      id = R.id.linearLayout6;
       LinearLayout linearLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout6 == null) {
         break missingId;
       }
 
-      id = ViewIds.next_bt;
+      id = R.id.next_bt;
       MaterialButton nextBt = ViewBindings.findChildViewById(rootView, id);
       if (nextBt == null) {
         break missingId;
       }
 
-      id = ViewIds.product_back_image;
+      id = R.id.product_back_image;
       ImageView productBackImage = ViewBindings.findChildViewById(rootView, id);
       if (productBackImage == null) {
         break missingId;
       }
 
-      id = ViewIds.product_image;
+      id = R.id.product_image;
       ImageView productImage = ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
-      id = ViewIds.product_led_image;
+      id = R.id.product_led_image;
       ImageView productLedImage = ViewBindings.findChildViewById(rootView, id);
       if (productLedImage == null) {
         break missingId;
       }
 
-      id = ViewIds.product_step_2_image;
+      id = R.id.product_step_2_image;
       ImageView productStep2Image = ViewBindings.findChildViewById(rootView, id);
       if (productStep2Image == null) {
         break missingId;
       }
 
-      id = ViewIds.product_step_3_image;
+      id = R.id.product_step_3_image;
       ImageView productStep3Image = ViewBindings.findChildViewById(rootView, id);
       if (productStep3Image == null) {
         break missingId;
       }
 
-      id = ViewIds.product_step_4_image;
+      id = R.id.product_step_4_image;
       ImageView productStep4Image = ViewBindings.findChildViewById(rootView, id);
       if (productStep4Image == null) {
         break missingId;
       }
 
-      id = ViewIds.product_step_5_image;
+      id = R.id.product_step_5_image;
       ImageView productStep5Image = ViewBindings.findChildViewById(rootView, id);
       if (productStep5Image == null) {
         break missingId;
       }
 
-      id = ViewIds.product_step_6_image;
+      id = R.id.product_step_6_image;
       ImageView productStep6Image = ViewBindings.findChildViewById(rootView, id);
       if (productStep6Image == null) {
         break missingId;
       }
 
-      id = ViewIds.textView10;
+      id = R.id.textView10;
       TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = ViewIds.textView11;
+      id = R.id.textView11;
       TextView textView11 = ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = ViewIds.two_choice_container;
+      id = R.id.two_choice_container;
       ConstraintLayout twoChoiceContainer = ViewBindings.findChildViewById(rootView, id);
       if (twoChoiceContainer == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import fr.torvifen.iscssentinel.R;
-import fr.torvifen.iscssentinel.R.ViewIds;
 
 /**
  * Binding for the pairing-mode list layout: a LinearLayout root holding one required RecyclerView.
@@ -61,7 +60,7 @@ public final class ActivityTuyaPairingModeListBinding implements ViewBinding {
     missingId: {
       // If no recyclerView is found under the root, bind throws NullPointerException naming this
       // id. The root is cast to LinearLayout only after the lookup succeeds.
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import fr.torvifen.iscssentinel.R;
-import fr.torvifen.iscssentinel.R.ViewIds;
 
 /**
  * Binding for the QR pairing layout, whose LinearLayout root hosts a ViewPager2.
@@ -66,7 +65,7 @@ public final class ActivityTuyaQrPairingBinding implements ViewBinding {
       // ClassCastException here, before pager is looked up.
       LinearLayout contextView = (LinearLayout) rootView;
 
-      id = ViewIds.pager;
+      id = R.id.pager;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import fr.torvifen.iscssentinel.R;
-import fr.torvifen.iscssentinel.R.ViewIds;
 
 /**
  * Binding for the QR pairing instructions layout: header, five step labels, five step texts,
@@ -119,49 +118,49 @@ public final class ActivityTuyaQrPairingInstructionsBinding implements ViewBindi
     missingId: {
       // Views are checked in this order and id always holds the current one. The exception
       // therefore names the first missing view even when several are absent.
-      id = ViewIds.instruction_step_1;
+      id = R.id.instruction_step_1;
       TextView instructionStep1 = ViewBindings.findChildViewById(rootView, id);
       if (instructionStep1 == null) {
         break missingId;
       }
 
-      id = ViewIds.instruction_step_2;
+      id = R.id.instruction_step_2;
       TextView instructionStep2 = ViewBindings.findChildViewById(rootView, id);
       if (instructionStep2 == null) {
         break missingId;
       }
 
-      id = ViewIds.instruction_step_3;
+      id = R.id.instruction_step_3;
       TextView instructionStep3 = ViewBindings.findChildViewById(rootView, id);
       if (instructionStep3 == null) {
         break missingId;
       }
 
-      id = ViewIds.instruction_step_4;
+      id = R.id.instruction_step_4;
       TextView instructionStep4 = ViewBindings.findChildViewById(rootView, id);
       if (instructionStep4 == null) {
         break missingId;
       }
 
-      id = ViewIds.instruction_step_5;
+      id = R.id.instruction_step_5;
       TextView instructionStep5 = ViewBindings.findChildViewById(rootView, id);
       if (instructionStep5 == null) {
         break missingId;
       }
 
-      id = ViewIds.instruction_text_header;
+      id = R.id.instruction_text_header;
       TextView instructionTextHeader = ViewBindings.findChildViewById(rootView, id);
       if (instructionTextHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.next_bt;
+      id = R.id.next_bt;
       MaterialButton nextBt = ViewBindings.findChildViewById(rootView, id);
       if (nextBt == null) {
         break missingId;
       }
 
-      id = ViewIds.product_image;
+      id = R.id.product_image;
       ImageView productImage = ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
@@ -169,31 +168,31 @@ public final class ActivityTuyaQrPairingInstructionsBinding implements ViewBindi
 
       // step_1 to step_5 are distinct ids from instruction_step_1 to instruction_step_5, and all
       // ten must be present.
-      id = ViewIds.step_1;
+      id = R.id.step_1;
       TextView step1 = ViewBindings.findChildViewById(rootView, id);
       if (step1 == null) {
         break missingId;
       }
 
-      id = ViewIds.step_2;
+      id = R.id.step_2;
       TextView step2 = ViewBindings.findChildViewById(rootView, id);
       if (step2 == null) {
         break missingId;
       }
 
-      id = ViewIds.step_3;
+      id = R.id.step_3;
       TextView step3 = ViewBindings.findChildViewById(rootView, id);
       if (step3 == null) {
         break missingId;
       }
 
-      id = ViewIds.step_4;
+      id = R.id.step_4;
       TextView step4 = ViewBindings.findChildViewById(rootView, id);
       if (step4 == null) {
         break missingId;
       }
 
-      id = ViewIds.step_5;
+      id = R.id.step_5;
       TextView step5 = ViewBindings.findChildViewById(rootView, id);
       if (step5 == null) {
         break missingId;

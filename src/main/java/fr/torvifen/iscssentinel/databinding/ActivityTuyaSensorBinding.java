@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import fr.torvifen.iscssentinel.R;
-import fr.torvifen.iscssentinel.R.ViewIds;
 
 /**
  * Binding for the sensor layout: a ConstraintLayout root, an included toolbar and one TextView.
@@ -60,7 +59,7 @@ public final class ActivityTuyaSensorBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.include;
+      id = R.id.include;
       // The include is found as a plain View and passed to ToolbarDefaultBinding.bind. The field
       // exposes that nested binding rather than the view.
       View include = ViewBindings.findChildViewById(rootView, id);
@@ -69,7 +68,7 @@ public final class ActivityTuyaSensorBinding implements ViewBinding {
       }
       ToolbarDefaultBinding binding_include = ToolbarDefaultBinding.bind(include);
 
-      id = ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -229,7 +229,7 @@ public final class ActivityTuyaSmartGarageBinding implements ViewBinding {
     // Each break skips the return and falls through to the throw. id still holds the id whose
     // lookup just failed.
     missingId: {
-      id = R.ViewIds.action_container;
+      id = R.id.action_container;
       // The lookup searches rootView's descendants only. A view with the right id but a different
       // type fails this assignment with ClassCastException rather than a null.
       ConstraintLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
@@ -237,7 +237,7 @@ public final class ActivityTuyaSmartGarageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       View appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
@@ -246,25 +246,25 @@ public final class ActivityTuyaSmartGarageBinding implements ViewBinding {
       // The field keeps that wrapper.
       ToolbarDefaultBinding appBarLayoutBinding = ToolbarDefaultBinding.bind(appBarLayout);
 
-      id = R.ViewIds.arrow_hint;
+      id = R.id.arrow_hint;
       ImageView arrowHint = ViewBindings.findChildViewById(rootView, id);
       if (arrowHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_open_close_garage;
+      id = R.id.bt_open_close_garage;
       ConstraintLayout btOpenCloseGarage = ViewBindings.findChildViewById(rootView, id);
       if (btOpenCloseGarage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_smart_garage_history;
+      id = R.id.bt_smart_garage_history;
       LinearLayout btSmartGarageHistory = ViewBindings.findChildViewById(rootView, id);
       if (btSmartGarageHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera_rl;
+      id = R.id.camera_rl;
       View cameraRl = ViewBindings.findChildViewById(rootView, id);
       if (cameraRl == null) {
         break missingId;
@@ -273,13 +273,13 @@ public final class ActivityTuyaSmartGarageBinding implements ViewBinding {
       // view.
       CameraLiveLayoutBinding cameraRlBinding = CameraLiveLayoutBinding.bind(cameraRl);
 
-      id = R.ViewIds.change_photo;
+      id = R.id.change_photo;
       ImageView changePhoto = ViewBindings.findChildViewById(rootView, id);
       if (changePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
@@ -289,139 +289,139 @@ public final class ActivityTuyaSmartGarageBinding implements ViewBinding {
       // cast throws if the root is not a ConstraintLayout.
       ConstraintLayout contextView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.garage_error_message;
+      id = R.id.garage_error_message;
       ConstraintLayout garageErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (garageErrorMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_container;
+      id = R.id.header_container;
       ConstraintLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hint;
+      id = R.id.hint;
       LinearLayout hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_bt_history;
+      id = R.id.icon_bt_history;
       ImageView iconBtHistory = ViewBindings.findChildViewById(rootView, id);
       if (iconBtHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView5;
+      id = R.id.imageView5;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_bt_history;
+      id = R.id.line_bt_history;
       View lineBtHistory = ViewBindings.findChildViewById(rootView, id);
       if (lineBtHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.margin;
+      id = R.id.margin;
       View margin = ViewBindings.findChildViewById(rootView, id);
       if (margin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offlineDevice;
+      id = R.id.offlineDevice;
       ConstraintLayout offlineDevice = ViewBindings.findChildViewById(rootView, id);
       if (offlineDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offlineText;
+      id = R.id.offlineText;
       TextView offlineText = ViewBindings.findChildViewById(rootView, id);
       if (offlineText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.on_Off;
+      id = R.id.on_Off;
       ImageView onOff = ViewBindings.findChildViewById(rootView, id);
       if (onOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.on_Off_Bt;
+      id = R.id.on_Off_Bt;
       ImageView onOffBt = ViewBindings.findChildViewById(rootView, id);
       if (onOffBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.opening_evolution_container;
+      id = R.id.opening_evolution_container;
       LinearLayout openingEvolutionContainer = ViewBindings.findChildViewById(rootView, id);
       if (openingEvolutionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo;
+      id = R.id.photo;
       ImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_filter;
+      id = R.id.photo_filter;
       ImageView photoFilter = ViewBindings.findChildViewById(rootView, id);
       if (photoFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar_open_garage;
+      id = R.id.progress_bar_open_garage;
       Slider progressBarOpenGarage = ViewBindings.findChildViewById(rootView, id);
       if (progressBarOpenGarage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smart_garage_icon_close;
+      id = R.id.smart_garage_icon_close;
       ImageView smartGarageIconClose = ViewBindings.findChildViewById(rootView, id);
       if (smartGarageIconClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smart_garage_icon_open;
+      id = R.id.smart_garage_icon_open;
       ImageView smartGarageIconOpen = ViewBindings.findChildViewById(rootView, id);
       if (smartGarageIconOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_bt_history;
+      id = R.id.text_bt_history;
       TextView textBtHistory = ViewBindings.findChildViewById(rootView, id);
       if (textBtHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView8;
+      id = R.id.textView8;
       TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view3;
+      id = R.id.view3;
       View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view4;
+      id = R.id.view4;
       View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view5;
+      id = R.id.view5;
       View view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;

@@ -86,7 +86,7 @@ public final class ActivityTuyaSmartGarageDurationSettingsBinding implements Vie
     // Stops at the first missing view; its id is reported in the exception below.
     int id;
     missingId: {
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
@@ -94,25 +94,25 @@ public final class ActivityTuyaSmartGarageDurationSettingsBinding implements Vie
       // The included toolbar is stored as its ToolbarDefaultBinding, not as the found View.
       ToolbarDefaultBinding includeBinding = ToolbarDefaultBinding.bind(include);
 
-      id = R.ViewIds.number_picker_second;
+      id = R.id.number_picker_second;
       NumberPicker numberPickerSecond = ViewBindings.findChildViewById(rootView, id);
       if (numberPickerSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pickers_container;
+      id = R.id.pickers_container;
       LinearLayout pickersContainer = ViewBindings.findChildViewById(rootView, id);
       if (pickersContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       MaterialButton save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -91,13 +91,13 @@ public final class ActivityTuyaSmartGarageGateTypeSettingsBinding implements Vie
     // Stops at the first missing view; its id is reported in the exception below.
     int id;
     missingId: {
-      id = R.ViewIds.garage_gate_bt;
+      id = R.id.garage_gate_bt;
       RadioButton garageGateBt = ViewBindings.findChildViewById(rootView, id);
       if (garageGateBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
@@ -106,25 +106,25 @@ public final class ActivityTuyaSmartGarageGateTypeSettingsBinding implements Vie
       // ToolbarDefaultBinding built from it.
       ToolbarDefaultBinding includeBinding = ToolbarDefaultBinding.bind(include);
 
-      id = R.ViewIds.radioGroup;
+      id = R.id.radioGroup;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       MaterialButton save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliding_gate_bt;
+      id = R.id.sliding_gate_bt;
       RadioButton slidingGateBt = ViewBindings.findChildViewById(rootView, id);
       if (slidingGateBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swing_gate_bt;
+      id = R.id.swing_gate_bt;
       RadioButton swingGateBt = ViewBindings.findChildViewById(rootView, id);
       if (swingGateBt == null) {
         break missingId;

@@ -83,25 +83,25 @@ public final class ActivityTuyaSmartGarageHistoryBinding implements ViewBinding 
     // Stops at the first missing view; its id is reported in the exception below.
     int id;
     missingId: {
-      id = R.ViewIds.bt_delete_history;
+      id = R.id.bt_delete_history;
       LinearLayout btDeleteHistory = ViewBindings.findChildViewById(rootView, id);
       if (btDeleteHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.history_recycler_view;
+      id = R.id.history_recycler_view;
       RecyclerView historyRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (historyRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
@@ -110,7 +110,7 @@ public final class ActivityTuyaSmartGarageHistoryBinding implements ViewBinding 
       // View.
       ToolbarDefaultBinding includeBinding = ToolbarDefaultBinding.bind(include);
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

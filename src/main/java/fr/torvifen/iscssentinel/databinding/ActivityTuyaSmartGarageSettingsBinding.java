@@ -207,19 +207,19 @@ public final class ActivityTuyaSmartGarageSettingsBinding implements ViewBinding
     missingId: {
       // Lookups run in field-name order, which decides which id is reported when several are
       // missing. id is set before each lookup so the error below can name it.
-      id = R.ViewIds.associate_camera;
+      id = R.id.associate_camera;
       DeviceInfoSectionView associateCamera = ViewBindings.findChildViewById(rootView, id);
       if (associateCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_photo;
+      id = R.id.change_photo;
       ImageView changePhoto = ViewBindings.findChildViewById(rootView, id);
       if (changePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_notif;
+      id = R.id.close_notif;
       DeviceInfoSectionView closeNotif = ViewBindings.findChildViewById(rootView, id);
       if (closeNotif == null) {
         break missingId;
@@ -230,151 +230,151 @@ public final class ActivityTuyaSmartGarageSettingsBinding implements ViewBinding
       // and does not change id.
       LinearLayout contextView = (LinearLayout) rootView;
 
-      id = R.ViewIds.device_name_container;
+      id = R.id.device_name_container;
       LinearLayout deviceNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_name_tv;
+      id = R.id.device_name_tv;
       TextView deviceNameTv = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dissociate_camera;
+      id = R.id.dissociate_camera;
       DeviceInfoSectionView dissociateCamera = ViewBindings.findChildViewById(rootView, id);
       if (dissociateCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dissociate_camera_container;
+      id = R.id.dissociate_camera_container;
       LinearLayout dissociateCameraContainer = ViewBindings.findChildViewById(rootView, id);
       if (dissociateCameraContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firmware;
+      id = R.id.firmware;
       DeviceInfoSectionView firmware = ViewBindings.findChildViewById(rootView, id);
       if (firmware == null) {
         break missingId;
       }
 
-      id = R.ViewIds.garage_type;
+      id = R.id.garage_type;
       DeviceInfoSectionView garageType = ViewBindings.findChildViewById(rootView, id);
       if (garageType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.garage_type_container;
+      id = R.id.garage_type_container;
       LinearLayout garageTypeContainer = ViewBindings.findChildViewById(rootView, id);
       if (garageTypeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView5;
+      id = R.id.imageView5;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info;
+      id = R.id.info;
       DeviceInfoSectionView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_container;
+      id = R.id.info_container;
       LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_container;
+      id = R.id.notification_container;
       LinearLayout notificationContainer = ViewBindings.findChildViewById(rootView, id);
       if (notificationContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notify_offline;
+      id = R.id.notify_offline;
       DeviceInfoSectionView notifyOffline = ViewBindings.findChildViewById(rootView, id);
       if (notifyOffline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notify_offline_container;
+      id = R.id.notify_offline_container;
       LinearLayout notifyOfflineContainer = ViewBindings.findChildViewById(rootView, id);
       if (notifyOfflineContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offlineDevice;
+      id = R.id.offlineDevice;
       ConstraintLayout offlineDevice = ViewBindings.findChildViewById(rootView, id);
       if (offlineDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offlineText;
+      id = R.id.offlineText;
       TextView offlineText = ViewBindings.findChildViewById(rootView, id);
       if (offlineText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_notif;
+      id = R.id.open_notif;
       DeviceInfoSectionView openNotif = ViewBindings.findChildViewById(rootView, id);
       if (openNotif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.opening_time;
+      id = R.id.opening_time;
       DeviceInfoSectionView openingTime = ViewBindings.findChildViewById(rootView, id);
       if (openingTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo;
+      id = R.id.photo;
       ImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoContainer;
+      id = R.id.photoContainer;
       RelativeLayout photoContainer = ViewBindings.findChildViewById(rootView, id);
       if (photoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.release;
+      id = R.id.release;
       TextView release = ViewBindings.findChildViewById(rootView, id);
       if (release == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scenario;
+      id = R.id.scenario;
       DeviceInfoSectionView scenario = ViewBindings.findChildViewById(rootView, id);
       if (scenario == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scenario_container;
+      id = R.id.scenario_container;
       LinearLayout scenarioContainer = ViewBindings.findChildViewById(rootView, id);
       if (scenarioContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.set_google_password;
+      id = R.id.set_google_password;
       DeviceInfoSectionView setGooglePassword = ViewBindings.findChildViewById(rootView, id);
       if (setGooglePassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view3;
+      id = R.id.view3;
       View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;

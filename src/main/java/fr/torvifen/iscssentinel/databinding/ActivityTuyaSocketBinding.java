@@ -142,43 +142,43 @@ public final class ActivityTuyaSocketBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one ends the block.
     int id;
     missingId: {
-      id = R.ViewIds.arrow_hint;
+      id = R.id.arrow_hint;
       ImageView arrowHint = ViewBindings.findChildViewById(rootView, id);
       if (arrowHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bot_Bt;
+      id = R.id.bot_Bt;
       ImageView botBt = ViewBindings.findChildViewById(rootView, id);
       if (botBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_on_off;
+      id = R.id.button_on_off;
       ConstraintLayout buttonOnOff = ViewBindings.findChildViewById(rootView, id);
       if (buttonOnOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_photo;
+      id = R.id.change_photo;
       ImageView changePhoto = ViewBindings.findChildViewById(rootView, id);
       if (changePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hint;
+      id = R.id.hint;
       LinearLayout hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView5;
+      id = R.id.imageView5;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
@@ -188,7 +188,7 @@ public final class ActivityTuyaSocketBinding implements ViewBinding {
       // rather than through the message below.
       ToolbarDefaultBinding binding_include = ToolbarDefaultBinding.bind(include);
 
-      id = R.ViewIds.margin;
+      id = R.id.margin;
       // margin, view2, view3 and view4 are plain Views, so any widget type under those ids is
       // accepted. The typed lookups throw ClassCastException on a type mismatch instead.
       View margin = ViewBindings.findChildViewById(rootView, id);
@@ -196,61 +196,61 @@ public final class ActivityTuyaSocketBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.offlineDevice;
+      id = R.id.offlineDevice;
       ConstraintLayout offlineDevice = ViewBindings.findChildViewById(rootView, id);
       if (offlineDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offlineText;
+      id = R.id.offlineText;
       TextView offlineText = ViewBindings.findChildViewById(rootView, id);
       if (offlineText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.on_Off;
+      id = R.id.on_Off;
       ImageView onOff = ViewBindings.findChildViewById(rootView, id);
       if (onOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.on_Off_Bt;
+      id = R.id.on_Off_Bt;
       ImageView onOffBt = ViewBindings.findChildViewById(rootView, id);
       if (onOffBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo;
+      id = R.id.photo;
       ImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoContainer;
+      id = R.id.photoContainer;
       ConstraintLayout photoContainer = ViewBindings.findChildViewById(rootView, id);
       if (photoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_Bt;
+      id = R.id.top_Bt;
       ImageView topBt = ViewBindings.findChildViewById(rootView, id);
       if (topBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view3;
+      id = R.id.view3;
       View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view4;
+      id = R.id.view4;
       View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;

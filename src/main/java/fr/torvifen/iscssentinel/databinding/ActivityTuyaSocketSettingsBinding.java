@@ -174,7 +174,7 @@ public final class ActivityTuyaSocketSettingsBinding implements ViewBinding {
     // A break skips the return and leaves id set to the view that was not found, which the code
     // after the block reports.
     missingId: {
-      id = R.ViewIds.change_photo;
+      id = R.id.change_photo;
       ImageView changePhoto = ViewBindings.findChildViewById(rootView, id);
       if (changePhoto == null) {
         break missingId;
@@ -184,19 +184,19 @@ public final class ActivityTuyaSocketSettingsBinding implements ViewBinding {
       // with ClassCastException, but only after change_photo has been found.
       LinearLayout contextView = (LinearLayout) rootView;
 
-      id = R.ViewIds.device_name_container;
+      id = R.id.device_name_container;
       LinearLayout deviceNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_name_tv;
+      id = R.id.device_name_tv;
       TextView deviceNameTv = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firmware;
+      id = R.id.firmware;
       // A view with this id but of another class fails with ClassCastException here instead of the
       // missing-view error.
       DeviceInfoSectionView firmware = ViewBindings.findChildViewById(rootView, id);
@@ -204,103 +204,103 @@ public final class ActivityTuyaSocketSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.group;
+      id = R.id.group;
       DeviceInfoSectionView group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_container;
+      id = R.id.group_container;
       LinearLayout groupContainer = ViewBindings.findChildViewById(rootView, id);
       if (groupContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView5;
+      id = R.id.imageView5;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info;
+      id = R.id.info;
       DeviceInfoSectionView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_container;
+      id = R.id.info_container;
       LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notify_offline;
+      id = R.id.notify_offline;
       DeviceInfoSectionView notifyOffline = ViewBindings.findChildViewById(rootView, id);
       if (notifyOffline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notify_offline_container;
+      id = R.id.notify_offline_container;
       LinearLayout notifyOfflineContainer = ViewBindings.findChildViewById(rootView, id);
       if (notifyOfflineContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offlineDevice;
+      id = R.id.offlineDevice;
       ConstraintLayout offlineDevice = ViewBindings.findChildViewById(rootView, id);
       if (offlineDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offlineText;
+      id = R.id.offlineText;
       TextView offlineText = ViewBindings.findChildViewById(rootView, id);
       if (offlineText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo;
+      id = R.id.photo;
       ImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoContainer;
+      id = R.id.photoContainer;
       RelativeLayout photoContainer = ViewBindings.findChildViewById(rootView, id);
       if (photoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.release;
+      id = R.id.release;
       TextView release = ViewBindings.findChildViewById(rootView, id);
       if (release == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scenario;
+      id = R.id.scenario;
       DeviceInfoSectionView scenario = ViewBindings.findChildViewById(rootView, id);
       if (scenario == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scenario_container;
+      id = R.id.scenario_container;
       LinearLayout scenarioContainer = ViewBindings.findChildViewById(rootView, id);
       if (scenarioContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stateDefault;
+      id = R.id.stateDefault;
       DeviceInfoSectionView stateDefault = ViewBindings.findChildViewById(rootView, id);
       if (stateDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view3;
+      id = R.id.view3;
       View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;

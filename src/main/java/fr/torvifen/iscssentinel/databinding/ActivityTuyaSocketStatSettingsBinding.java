@@ -78,31 +78,31 @@ public final class ActivityTuyaSocketStatSettingsBinding implements ViewBinding 
     // The first missing view ends the block with id still set to it. Checks run in field order, so
     // only the earliest absent view is named.
     missingId: {
-      id = R.ViewIds.current_container;
+      id = R.id.current_container;
       LinearLayout currentContainer = ViewBindings.findChildViewById(rootView, id);
       if (currentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.light;
+      id = R.id.light;
       DeviceInfoSectionView light = ViewBindings.findChildViewById(rootView, id);
       if (light == null) {
         break missingId;
       }
 
-      id = R.ViewIds.light_container;
+      id = R.id.light_container;
       LinearLayout lightContainer = ViewBindings.findChildViewById(rootView, id);
       if (lightContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relay;
+      id = R.id.relay;
       DeviceInfoSectionView relay = ViewBindings.findChildViewById(rootView, id);
       if (relay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relay_container;
+      id = R.id.relay_container;
       LinearLayout relayContainer = ViewBindings.findChildViewById(rootView, id);
       if (relayContainer == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class ActivityWidgetListBinding implements ViewBinding {
     int id;
     // Lookups run in field order. The first absent view breaks out with id still set to it.
     missingId: {
-      id = R.ViewIds.home_name_container;
+      id = R.id.home_name_container;
       LinearLayout homeNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (homeNameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_name_text;
+      id = R.id.home_name_text;
       TextView homeNameText = ViewBindings.findChildViewById(rootView, id);
       if (homeNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data;
+      id = R.id.no_data;
       LinearLayout noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data_text;
+      id = R.id.no_data_text;
       TextView noDataText = ViewBindings.findChildViewById(rootView, id);
       if (noDataText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

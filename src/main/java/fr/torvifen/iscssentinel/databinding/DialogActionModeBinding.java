@@ -70,19 +70,19 @@ public final class DialogActionModeBinding implements ViewBinding {
     // Buttons are looked up in field order, so only the first missing one is named in the
     // exception.
     missingId: {
-      id = R.ViewIds.delay_bt;
+      id = R.id.delay_bt;
       MaterialButton delayBt = ViewBindings.findChildViewById(rootView, id);
       if (delayBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_bt;
+      id = R.id.device_bt;
       MaterialButton deviceBt = ViewBindings.findChildViewById(rootView, id);
       if (deviceBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notif_bt;
+      id = R.id.notif_bt;
       MaterialButton notifBt = ViewBindings.findChildViewById(rootView, id);
       if (notifBt == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class DialogAddBinding implements ViewBinding {
     // Lookup order is device, group, guest, home, scenario. If several are missing, only the first
     // in this order is reported.
     missingId: {
-      id = R.ViewIds.new_device_bt;
+      id = R.id.new_device_bt;
       MaterialButton newDeviceBt = ViewBindings.findChildViewById(rootView, id);
       if (newDeviceBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_group_bt;
+      id = R.id.new_group_bt;
       MaterialButton newGroupBt = ViewBindings.findChildViewById(rootView, id);
       if (newGroupBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_guest_bt;
+      id = R.id.new_guest_bt;
       MaterialButton newGuestBt = ViewBindings.findChildViewById(rootView, id);
       if (newGuestBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_home_bt;
+      id = R.id.new_home_bt;
       MaterialButton newHomeBt = ViewBindings.findChildViewById(rootView, id);
       if (newHomeBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_scenario_bt;
+      id = R.id.new_scenario_bt;
       MaterialButton newScenarioBt = ViewBindings.findChildViewById(rootView, id);
       if (newScenarioBt == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class DialogAddDeviceToGroupBinding implements ViewBinding {
     missingId: {
       // Both views are required. A layout that drops either one makes bind throw rather than
       // return a partial binding.
-      id = R.ViewIds.empty_text;
+      id = R.id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class DialogAddElectBinding implements ViewBinding {
     missingId: {
       // The three children are checked in the order add, value field, cancel. The first missing
       // one is named in the exception.
-      id = R.ViewIds.add;
+      id = R.id.add;
       MaterialButton add = ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
       }
 
-      id = R.ViewIds.add_elect_value;
+      id = R.id.add_elect_value;
       EditText addElectValue = ViewBindings.findChildViewById(rootView, id);
       if (addElectValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       MaterialButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class DialogAddHomeToGuestBinding implements ViewBinding {
     int id;
     // The text is checked before the list, so if both are missing the message names empty_text.
     missingId: {
-      id = R.ViewIds.empty_text;
+      id = R.id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class DialogConfirmFormatSdcardBinding implements ViewBinding {
     // There is one required child. If it is absent, the exception names format and no binding is
     // created.
     missingId: {
-      id = R.ViewIds.format;
+      id = R.id.format;
       MaterialButton format = ViewBindings.findChildViewById(rootView, id);
       if (format == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class DialogConfirmLogoutBinding implements ViewBinding {
     int id;
     // cancel is checked first, so a layout missing both buttons reports cancel.
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       MaterialButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logout;
+      id = R.id.logout;
       MaterialButton logout = ViewBindings.findChildViewById(rootView, id);
       if (logout == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class DialogConfirmPtzCalibrationBinding implements ViewBinding {
     // If the button is missing, id still holds confirm_ptz_calibration when the block is left, and
     // that name goes into the message.
     missingId: {
-      id = R.ViewIds.confirm_ptz_calibration;
+      id = R.id.confirm_ptz_calibration;
       MaterialButton confirmPtzCalibration = ViewBindings.findChildViewById(rootView, id);
       if (confirmPtzCalibration == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class DialogConfirmReleaseDeviceBinding implements ViewBinding {
     int id;
     // cancel is checked before delete, so with both absent the exception names cancel.
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       MaterialButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete;
+      id = R.id.delete;
       MaterialButton delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class DialogConfirmStopQrPairingBinding implements ViewBinding {
     int id;
     // bt_resume is looked up before bt_stop, so if both are missing the message names bt_resume.
     missingId: {
-      id = R.ViewIds.bt_resume;
+      id = R.id.bt_resume;
       MaterialButton btResume = ViewBindings.findChildViewById(rootView, id);
       if (btResume == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_stop;
+      id = R.id.bt_stop;
       MaterialButton btStop = ViewBindings.findChildViewById(rootView, id);
       if (btStop == null) {
         break missingId;

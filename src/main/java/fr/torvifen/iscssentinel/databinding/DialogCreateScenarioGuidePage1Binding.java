@@ -79,25 +79,25 @@ public final class DialogCreateScenarioGuidePage1Binding implements ViewBinding 
   public static DialogCreateScenarioGuidePage1Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.instruction_footer;
+      id = R.id.instruction_footer;
       TextView instructionFooter = ViewBindings.findChildViewById(rootView, id);
       if (instructionFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.instruction_step_4;
+      id = R.id.instruction_step_4;
       TextView instructionStep4 = ViewBindings.findChildViewById(rootView, id);
       if (instructionStep4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.instruction_text_header;
+      id = R.id.instruction_text_header;
       TextView instructionTextHeader = ViewBindings.findChildViewById(rootView, id);
       if (instructionTextHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_bt;
+      id = R.id.next_bt;
       MaterialButton nextBt = ViewBindings.findChildViewById(rootView, id);
       if (nextBt == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class DialogCreateScenarioGuidePage2Binding implements ViewBinding 
   public static DialogCreateScenarioGuidePage2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.finish_bt;
+      id = R.id.finish_bt;
       MaterialButton finishBt = ViewBindings.findChildViewById(rootView, id);
       if (finishBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.instruction_step_4;
+      id = R.id.instruction_step_4;
       TextView instructionStep4 = ViewBindings.findChildViewById(rootView, id);
       if (instructionStep4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.instruction_text_header;
+      id = R.id.instruction_text_header;
       TextView instructionTextHeader = ViewBindings.findChildViewById(rootView, id);
       if (instructionTextHeader == null) {
         break missingId;

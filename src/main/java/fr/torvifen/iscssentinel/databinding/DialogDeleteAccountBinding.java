@@ -67,13 +67,13 @@ public final class DialogDeleteAccountBinding implements ViewBinding {
   public static DialogDeleteAccountBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       MaterialButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete;
+      id = R.id.delete;
       MaterialButton delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class DialogDeleteCameraScheduleBinding implements ViewBinding {
   public static DialogDeleteCameraScheduleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.delete;
+      id = R.id.delete;
       MaterialButton delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;

@@ -24,7 +24,7 @@ public class DialogDeleteGuestBindingImpl extends DialogDeleteGuestBinding imple
         sViewsWithIds = new android.util.SparseIntArray();
         // imageView2 is found by id and stored in slot 3. Slots 0 to 2 are the tagged views, hence
         // the 4 slots passed to mapBindings.
-        sViewsWithIds.put(R.ViewIds.imageView2, 3);
+        sViewsWithIds.put(R.id.imageView2, 3);
     }
     // views
     @NonNull

@@ -59,7 +59,7 @@ public final class DialogQrcodeNotFoundBinding implements ViewBinding {
     // id keeps the view being looked up so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.bt_ok;
+      id = R.id.bt_ok;
       MaterialButton btOk = ViewBindings.findChildViewById(rootView, id);
       if (btOk == null) {
         break missingId;

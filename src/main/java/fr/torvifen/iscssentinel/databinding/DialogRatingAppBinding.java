@@ -70,19 +70,19 @@ public final class DialogRatingAppBinding implements ViewBinding {
     // Lookups stop at the first missing view. With later_bt absent, the error names it even if
     // both rating buttons are absent too.
     missingId: {
-      id = R.ViewIds.later_bt;
+      id = R.id.later_bt;
       MaterialButton laterBt = ViewBindings.findChildViewById(rootView, id);
       if (laterBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_bad_bt;
+      id = R.id.rating_bad_bt;
       ImageButton ratingBadBt = ViewBindings.findChildViewById(rootView, id);
       if (ratingBadBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_good_bt;
+      id = R.id.rating_good_bt;
       ImageButton ratingGoodBt = ViewBindings.findChildViewById(rootView, id);
       if (ratingGoodBt == null) {
         break missingId;

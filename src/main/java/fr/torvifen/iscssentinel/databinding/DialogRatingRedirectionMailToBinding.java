@@ -64,13 +64,13 @@ public final class DialogRatingRedirectionMailToBinding implements ViewBinding {
     int id;
     // bt_no is checked before bt_yes, so if both are absent the error names bt_no.
     missingId: {
-      id = R.ViewIds.bt_no;
+      id = R.id.bt_no;
       MaterialButton btNo = ViewBindings.findChildViewById(rootView, id);
       if (btNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_yes;
+      id = R.id.bt_yes;
       MaterialButton btYes = ViewBindings.findChildViewById(rootView, id);
       if (btYes == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class DialogRegisterCongratulationBinding implements ViewBinding {
     int id;
     // banner is checked before ok_bt, so when both are absent only banner is reported.
     missingId: {
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       ImageView banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok_bt;
+      id = R.id.ok_bt;
       MaterialButton okBt = ViewBindings.findChildViewById(rootView, id);
       if (okBt == null) {
         break missingId;

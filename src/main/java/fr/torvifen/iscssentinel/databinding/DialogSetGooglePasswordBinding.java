@@ -71,19 +71,19 @@ public final class DialogSetGooglePasswordBinding implements ViewBinding {
     // Lookups stop at the first missing view in the order cancel, edit, set_password_et. If cancel
     // is absent, the error names it whatever else is missing.
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       MaterialButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit;
+      id = R.id.edit;
       MaterialButton edit = ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.set_password_et;
+      id = R.id.set_password_et;
       EditText setPasswordEt = ViewBindings.findChildViewById(rootView, id);
       if (setPasswordEt == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class DialogTriggerModeBinding implements ViewBinding {
     // Lookups go device_bt, place_bt, time_bt and stop at the first missing one, which is the only
     // view the error names.
     missingId: {
-      id = R.ViewIds.device_bt;
+      id = R.id.device_bt;
       MaterialButton deviceBt = ViewBindings.findChildViewById(rootView, id);
       if (deviceBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.place_bt;
+      id = R.id.place_bt;
       MaterialButton placeBt = ViewBindings.findChildViewById(rootView, id);
       if (placeBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_bt;
+      id = R.id.time_bt;
       MaterialButton timeBt = ViewBindings.findChildViewById(rootView, id);
       if (timeBt == null) {
         break missingId;

@@ -24,7 +24,7 @@ public class HomeGuestListItemBindingImpl extends HomeGuestListItemBinding  {
         sViewsWithIds = new SparseIntArray();
         // editHome has no bound expression, so it is found by id and placed in slot 4 of the
         // bindings array.
-        sViewsWithIds.put(R.ViewIds.editHome, 4);
+        sViewsWithIds.put(R.id.editHome, 4);
     }
     // views
     @NonNull

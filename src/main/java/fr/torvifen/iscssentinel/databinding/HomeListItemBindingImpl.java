@@ -22,10 +22,10 @@ public class HomeListItemBindingImpl extends HomeListItemBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.editHome, 4);
+        sViewsWithIds.put(R.id.editHome, 4);
         // editHome and deleteHome have no bound expression, so they are found by id and placed in
         // slots 4 and 5.
-        sViewsWithIds.put(R.ViewIds.deleteHome, 5);
+        sViewsWithIds.put(R.id.deleteHome, 5);
     }
     // views
     @NonNull

@@ -21,11 +21,11 @@ public class OperationListItemBindingImpl extends OperationListItemBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.scene_item_title_textview, 1);
-        sViewsWithIds.put(R.ViewIds.scene_item_value_textview, 2);
+        sViewsWithIds.put(R.id.scene_item_title_textview, 1);
+        sViewsWithIds.put(R.id.scene_item_value_textview, 2);
         // All three exposed views are found by id and placed in slots 1 to 3. Slot 0 is the root
         // layout.
-        sViewsWithIds.put(R.ViewIds.remove, 3);
+        sViewsWithIds.put(R.id.remove, 3);
     }
     // views
     @NonNull

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import fr.torvifen.iscssentinel.R;
-import fr.torvifen.iscssentinel.R.ViewIds;
 
 /**
  * View binding for page_forgotten_password_get_recovery_code. bind checks that every listed child
@@ -82,31 +81,31 @@ public final class PageForgottenPasswordGetRecoveryCodeBinding implements ViewBi
     // Stops at the first missing view; id then holds that view's resource id.
     int id;
     missingId: {
-      id = ViewIds.email;
+      id = R.id.email;
       EditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = ViewIds.email_valid_icon;
+      id = R.id.email_valid_icon;
       ImageView emailValidIcon = ViewBindings.findChildViewById(rootView, id);
       if (emailValidIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.form;
+      id = R.id.form;
       LinearLayout form = ViewBindings.findChildViewById(rootView, id);
       if (form == null) {
         break missingId;
       }
 
-      id = ViewIds.get_reset_code;
+      id = R.id.get_reset_code;
       MaterialButton getResetCode = ViewBindings.findChildViewById(rootView, id);
       if (getResetCode == null) {
         break missingId;
       }
 
-      id = ViewIds.info;
+      id = R.id.info;
       TextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;

@@ -119,79 +119,79 @@ public final class ViewAlarmAccessoryItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first absent view. Only that view is reported,
       // even if several are missing.
-      id = R.ViewIds.battery_container;
+      id = R.id.battery_container;
       LinearLayout batteryContainer = ViewBindings.findChildViewById(rootView, id);
       if (batteryContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.battery_image;
+      id = R.id.battery_image;
       ImageView batteryImage = ViewBindings.findChildViewById(rootView, id);
       if (batteryImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.battery_text;
+      id = R.id.battery_text;
       TextView batteryText = ViewBindings.findChildViewById(rootView, id);
       if (batteryText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete;
+      id = R.id.delete;
       FrameLayout delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout5;
+      id = R.id.linearLayout5;
       LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mode_name;
+      id = R.id.mode_name;
       TextView modeName = ViewBindings.findChildViewById(rootView, id);
       if (modeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mode_text;
+      id = R.id.mode_text;
       TextView modeText = ViewBindings.findChildViewById(rootView, id);
       if (modeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo;
+      id = R.id.photo;
       ImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state_container;
+      id = R.id.state_container;
       LinearLayout stateContainer = ViewBindings.findChildViewById(rootView, id);
       if (stateContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state_image;
+      id = R.id.state_image;
       ImageView stateImage = ViewBindings.findChildViewById(rootView, id);
       if (stateImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state_text;
+      id = R.id.state_text;
       TextView stateText = ViewBindings.findChildViewById(rootView, id);
       if (stateText == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ViewAlarmHistoryItemBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so after a break it names the missing view.
     missingId: {
-      id = R.ViewIds.main_description;
+      id = R.id.main_description;
       TextView mainDescription = ViewBindings.findChildViewById(rootView, id);
       if (mainDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_message;
+      id = R.id.time_message;
       TextView timeMessage = ViewBindings.findChildViewById(rootView, id);
       if (timeMessage == null) {
         break missingId;

@@ -82,37 +82,37 @@ public final class ViewAlarmInitAccessoryItemBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.access;
+      id = R.id.access;
       ImageView access = ViewBindings.findChildViewById(rootView, id);
       if (access == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checked;
+      id = R.id.checked;
       ImageView checked = ViewBindings.findChildViewById(rootView, id);
       if (checked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       View container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo;
+      id = R.id.photo;
       ImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;

@@ -98,61 +98,61 @@ public final class ViewDeviceInfoSectionBinding implements ViewBinding {
     // id tracks the ID being looked up, so the message after a break names the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.chevron;
+      id = R.id.chevron;
       ImageView chevron = ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.end_element;
+      id = R.id.end_element;
       FrameLayout endElement = ViewBindings.findChildViewById(rootView, id);
       if (endElement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.end_text;
+      id = R.id.end_text;
       TextView endText = ViewBindings.findChildViewById(rootView, id);
       if (endText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_container;
+      id = R.id.main_container;
       ConstraintLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.section;
+      id = R.id.section;
       TextView section = ViewBindings.findChildViewById(rootView, id);
       if (section == null) {
         break missingId;
       }
 
-      id = R.ViewIds.section_icon;
+      id = R.id.section_icon;
       ImageView sectionIcon = ViewBindings.findChildViewById(rootView, id);
       if (sectionIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_container;
+      id = R.id.start_container;
       ConstraintLayout startContainer = ViewBindings.findChildViewById(rootView, id);
       if (startContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_bt;
+      id = R.id.switch_bt;
       SwitchCompat switchBt = ViewBindings.findChildViewById(rootView, id);
       if (switchBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value;
+      id = R.id.value;
       TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;

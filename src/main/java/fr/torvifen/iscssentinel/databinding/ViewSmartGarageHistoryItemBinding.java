@@ -63,13 +63,13 @@ public final class ViewSmartGarageHistoryItemBinding implements ViewBinding {
     // id is set before each lookup, so the first missing view's ID survives the break and is
     // reported below.
     missingId: {
-      id = R.ViewIds.main_description_smart_garage;
+      id = R.id.main_description_smart_garage;
       TextView mainDescriptionSmartGarage = ViewBindings.findChildViewById(rootView, id);
       if (mainDescriptionSmartGarage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_message_smart_garage;
+      id = R.id.time_message_smart_garage;
       TextView timeMessageSmartGarage = ViewBindings.findChildViewById(rootView, id);
       if (timeMessageSmartGarage == null) {
         break missingId;

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import fr.torvifen.domain.model.FirmwareInfo
 import fr.torvifen.iscssentinel.R
-import fr.torvifen.iscssentinel.R.ViewIds
+import fr.torvifen.iscssentinel.R.id as ViewIds
 import fr.torvifen.iscssentinel.BuildConfig
 import fr.torvifen.iscssentinel.common.extensions.emptyPicture
 import fr.torvifen.iscssentinel.common.extensions.gone

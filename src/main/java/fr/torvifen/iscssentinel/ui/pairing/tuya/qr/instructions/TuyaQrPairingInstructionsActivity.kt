@@ -35,7 +35,7 @@ class TuyaQrPairingInstructionsActivity : PairingActivity() {
         // Layout and toolbar setup
         binding = ActivityTuyaQrPairingInstructionsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(findViewById<Toolbar>(R.ViewIds.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.run {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowTitleEnabled(true)
