@@ -26,10 +26,10 @@ data class CameraSchedule(
     val loopAllDay get() = loops == LOOP_ALL_DAY
     val hasLoopDayEnabled get() = loopDayList.isNotEmpty()
 
-    fun isLoopDayEnable(loopDay: LoopDay) =
+    fun isLoopDayEnable(loopDay: WeekDayEnum) =
         loops[loopDay.position] == LOOP_DAY_ENABLE
 
-    val loopDayList get() = LoopDay.entries.filter { isLoopDayEnable(it) }
+    val loopDayList get() = WeekDayEnum.entries.filter { isLoopDayEnable(it) }
 
     companion object {
         private const val INIT_LOOP_STRING = "0000000"
@@ -53,14 +53,14 @@ data class CameraSchedule(
             isEnable = false
         )
 
-        fun setLoopDay(cameraSchedule: CameraSchedule, loopDay: LoopDay, enable: Boolean): CameraSchedule {
+        fun setLoopDay(cameraSchedule: CameraSchedule, loopDay: WeekDayEnum, enable: Boolean): CameraSchedule {
             val loopList = cameraSchedule.loopDayList.toMutableList()
             if (enable && (!loopList.contains(loopDay))) loopList.add(loopDay)
             else if (!enable) loopList.remove(loopDay)
             return cameraSchedule.copy(loops = getLoopString(loopList))
         }
 
-        private fun getLoopString(loopDays: List<LoopDay>): String {
+        private fun getLoopString(loopDays: List<WeekDayEnum>): String {
             val loopString = INIT_LOOP_STRING.toCharArray()
             loopDays.forEach {
                 loopString[it.position] = LOOP_DAY_ENABLE

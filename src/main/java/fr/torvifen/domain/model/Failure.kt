@@ -1,3 +1,3 @@
 package fr.torvifen.domain.model
 
-data class Failure(val error: ApiError) : Result()
+data class Failure(val error: ApiError) : Result<Nothing>()

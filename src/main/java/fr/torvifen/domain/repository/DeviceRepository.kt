@@ -18,10 +18,7 @@ import java.util.Date
 import kotlinx.coroutines.flow.Flow
 
 interface DeviceRepository {
-    /**
-     * The list is nullable, so null and an empty list are distinct states for observers.
-     */
-    val devices: LiveData<List<Device>?>
+    fun getDevices(): LiveData<List<Device>>
     suspend fun loadDevices(homeId: Long): Result<Unit>
     /**
      * Not suspend and not wrapped in Result, so favourites are read and written synchronously.
@@ -97,7 +94,7 @@ interface DeviceRepository {
      * pairingToken is an input here; getAPPairingToken is the member in this interface that yields
      * one.
      */
-    fun pairTuyaDeviceByAPPairing(pairingToken: String, homeId: Long, productId: String, wifiSSID: String, wifiPassword: String): Flow<PairingStep>
+    fun pairTuyaDeviceByAPPairing(pairingToken: String?, homeId: Long, productId: String, wifiSSID: String, wifiPassword: String): Flow<PairingStep>
     suspend fun updateDeviceLastAlarm(deviceId: String): Result<Unit>
     suspend fun deleteTuyaAlarms(alarmIds: List<String>): Result<Unit>
     /**
@@ -125,7 +122,7 @@ interface DeviceRepository {
         deviceId: String,
         taskName: String,
         scheduleType: CameraScheduleType
-    ): Result<CameraSchedule?>
+    ): Result<CameraSchedule>
     suspend fun getCameraScheduleList(deviceId: String, scheduleType: CameraScheduleType): Result<List<CameraSchedule>>
     suspend fun removeCameraSchedule(deviceId: String, cameraSchedule: CameraSchedule): Result<Unit>
     suspend fun addCameraSchedule(deviceId: String, cameraSchedule: CameraSchedule): Result<Unit>

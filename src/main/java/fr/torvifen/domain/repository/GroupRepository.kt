@@ -6,10 +6,7 @@ import fr.torvifen.domain.model.Group
 import fr.torvifen.domain.model.Result
 
 interface GroupRepository {
-    /**
-     * Nullable, so null and an empty list are distinct states.
-     */
-    val groups: LiveData<List<Group>?>
+    fun getGroups(): LiveData<List<Group>>
     suspend fun loadGroups(homeId: Long): Result<Unit>
     /**
      * Returns the created Group, not Unit.

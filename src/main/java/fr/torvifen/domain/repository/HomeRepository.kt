@@ -10,7 +10,7 @@ interface HomeRepository {
     /**
      * Typed non-null, unlike homes, which may hold null.
      */
-    val currentHome: LiveData<Home>
+    fun getCurrentHome(): LiveData<Home>
     /**
      * Returns a bare Long with no Result wrapper.
      */
@@ -34,8 +34,5 @@ interface HomeRepository {
 
     suspend fun deleteHome(home: Home): Result<Unit>
     suspend fun switchToHome(homeId: Long): Result<Unit>
-    /**
-     * A successful Result may still carry a null Home.
-     */
-    suspend fun getHome(homeId: Long): Result<Home?>
+    suspend fun getHome(homeId: Long): Result<Home>
 }

@@ -19,12 +19,12 @@ class DashboardActivityUseCaseImpl(
      * on each source emission.
      */
     override val currentHome: LiveData<DashboardHome> =
-            homeRepository.currentHome.map { home ->
+            homeRepository.getCurrentHome().map { home ->
                 home.toDashboardHome(true)
             }
 
     // True when no device list is loaded or the list is empty.
     override val hasDevice: Boolean
-        get() = deviceRepository.devices.value.isNullOrEmpty()
+        get() = deviceRepository.getDevices().value.isNullOrEmpty()
 
 }

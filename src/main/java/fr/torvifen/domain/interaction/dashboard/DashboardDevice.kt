@@ -6,11 +6,6 @@ package fr.torvifen.domain.interaction.dashboard
 sealed class DashboardDevice : DashboardWidget() {
     abstract val productId: String
     abstract val productPictureUrl: String
-    /**
-     * Private setters: subclasses and callers cannot assign these links.
-     */
-    var linkedDeviceId: String? = null
-        private set
-    var linkedDeviceChannel: Int? = null
-        private set
+    open val linkedDeviceId: String? = null
+    open val linkedDeviceChannel: Int? = null
 }

@@ -114,19 +114,19 @@ class DeviceFragmentUseCaseImpl(
      */
     override suspend fun toggleDeviceState(deviceDashboardWidget: DashboardDevice): Result<Unit> {
         val deviceId = deviceDashboardWidget.sid
-        val homeId = homeRepository.currentHome.value!!.id
+        val homeId = homeRepository.getCurrentHome().value!!.id
         return deviceRepository.toggleDeviceState(deviceId, homeId, 1)
     }
 
     override suspend fun toggleStripSwitchState(deviceDashboardStripSwitch: DashboardStripSwitch): Result<Unit> {
         val deviceId = deviceDashboardStripSwitch.sid
-        val homeId = homeRepository.currentHome.value!!.id
+        val homeId = homeRepository.getCurrentHome().value!!.id
         return deviceRepository.toggleStripSwitchState(deviceId, homeId)
     }
 
     override suspend fun toggleSmartGarageState(deviceDashboardSmartGarage: DashboardSmartGarage): Result<Unit> {
         val deviceId = deviceDashboardSmartGarage.sid
-        val homeId = homeRepository.currentHome.value!!.id
+        val homeId = homeRepository.getCurrentHome().value!!.id
         return deviceRepository.toggleSmartGarageState(deviceId, homeId)
     }
 

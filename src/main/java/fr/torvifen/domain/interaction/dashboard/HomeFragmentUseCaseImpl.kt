@@ -42,7 +42,7 @@ class HomeFragmentUseCaseImpl(
     private val _unsortedDashboardWidgetList: MediatorLiveData<List<DashboardWidget>>
     private val sortTransformations: LiveData<List<DashboardWidget>>
 
-    override fun getDashboardWidgetList(): LiveData<List<DashboardWidget>> = sortTransformations
+    override val dashboardWidgetList: LiveData<List<DashboardWidget>> get() = sortTransformations
 
 
     init {
@@ -171,7 +171,7 @@ class HomeFragmentUseCaseImpl(
 
         // Requires a sorted list to have been emitted, and both positions to be valid indices or
         // swap throws.
-        val dashboardWidgetList = getDashboardWidgetList().value!!.toMutableList()
+        val dashboardWidgetList = this.dashboardWidgetList.value!!.toMutableList()
 
 
         // Adjacent swaps move one widget and shift the ones in between, e.g. from 0 to 2 on [A, B,

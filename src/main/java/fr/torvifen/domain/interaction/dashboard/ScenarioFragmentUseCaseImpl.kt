@@ -2,7 +2,7 @@ package fr.torvifen.domain.interaction.dashboard
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import fr.torvifen.domain.model.ApiError
 import fr.torvifen.domain.model.Failure
 import fr.torvifen.domain.model.Result
@@ -21,7 +21,7 @@ class ScenarioFragmentUseCaseImpl(
    * Recomputed on each repository emission, only while observed.
    */
   private val scenarioLive: LiveData<List<DashboardScenario>> =
-      Transformations.map(scenarioRepository.scenarios) {
+      scenarioRepository.getScenarios().map {
         it.map { scenario -> scenario.toDashboardWidget() }
       }
 

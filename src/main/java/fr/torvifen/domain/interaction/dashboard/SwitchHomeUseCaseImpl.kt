@@ -20,8 +20,8 @@ class SwitchHomeUseCaseImpl(
      */
     override val homes: LiveData<List<DashboardHome>> =
         homeRepository.homes.map { homeList ->
-            homeList
-                .map { it.toDashboardHome(it.id == homeRepository.currentHome.value?.id) }
+            homeList.orEmpty()
+                .map { it.toDashboardHome(it.id == homeRepository.getCurrentHome().value?.id) }
                 // Current home first, then the others by name
                 .sortedWith { i, j ->
                     if (i.isCurrent)

@@ -9,10 +9,10 @@ class DeveloperOptionsUseCaseImpl(
      * Writes straight to the preferences repository; the URL is not validated or trimmed here.
      */
     override fun setScsCloudApiUrl(url: String) {
-        sharedPreferencesRepository.scsCloudApiUrl = url
+        sharedPreferencesRepository.setScsCloudApiUrl(url)
     }
 
     override fun getScsCloudApiUrl(): String {
-        return sharedPreferencesRepository.scsCloudApiUrl
+        return sharedPreferencesRepository.getScsCloudApiUrl()
     }
 }

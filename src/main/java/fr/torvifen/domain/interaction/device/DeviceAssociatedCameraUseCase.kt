@@ -14,12 +14,12 @@ interface DeviceAssociatedCameraUseCase {
      * not the returned Result.
      */
     suspend fun getDashboardWidget(): Result<Unit>
-    fun getDevice(deviceId: String): LiveData<Device>
+    fun getDevice(deviceId: String): LiveData<Device?>
     /**
      * Null arguments are accepted here rather than rejected.
      */
     suspend fun editDeviceAssociatedCamera(
-        deviceId: String?,
+        deviceId: String,
         linkedDeviceId: String?,
         linkedChannel: Int?
     ): Result<Unit>

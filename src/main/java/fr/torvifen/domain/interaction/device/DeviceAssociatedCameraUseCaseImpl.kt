@@ -3,7 +3,7 @@ package fr.torvifen.domain.interaction.device
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import fr.torvifen.domain.interaction.dashboard.DashboardDevice
 import fr.torvifen.domain.interaction.dashboard.DashboardHome
@@ -32,7 +32,7 @@ class DeviceAssociatedCameraUseCaseImpl(
     /**
      * Device list mapped to widgets, recomputed whenever the repository's device list changes.
      */
-    private val deviceLive = Transformations.map(deviceRepository.getDevices()) { deviceList ->
+    private val deviceLive = deviceRepository.getDevices().map { deviceList ->
         deviceList.map { device ->
             device.toDashboardWidget()
         }
@@ -53,9 +53,7 @@ class DeviceAssociatedCameraUseCaseImpl(
         // observer.
         _deviceDashboardWidgetList.addSource(deviceLive, deviceTabObserver)
         currentHome =
-            Transformations.map(
-                homeRepository.getCurrentHome()
-            ) { home -> home.toDashboardHome(true) }
+            homeRepository.getCurrentHome().map { home -> home.toDashboardHome(true) }
     }
 
     override val deviceDashboardWidgetList: LiveData<List<DashboardWidget>>
@@ -76,14 +74,14 @@ class DeviceAssociatedCameraUseCaseImpl(
     /**
      * Emits null when no device has this sid.
      */
-    override fun getDevice(deviceId: String): LiveData<Device> {
-        return Transformations.map(deviceRepository.getDevices()) { deviceList ->
+    override fun getDevice(deviceId: String): LiveData<Device?> {
+        return deviceRepository.getDevices().map { deviceList ->
             deviceList.firstOrNull { device -> device.sid == deviceId }
         }
     }
 
     override suspend fun editDeviceAssociatedCamera(
-        deviceId: String?,
+        deviceId: String,
         linkedDeviceId: String?,
         linkedChannel: Int?
     ): Result<Unit> {

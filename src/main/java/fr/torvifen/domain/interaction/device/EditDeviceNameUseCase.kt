@@ -10,6 +10,6 @@ import fr.torvifen.domain.model.Result
  */
 interface EditDeviceNameUseCase {
 
-    suspend fun editDeviceName(deviceId: String?, name: String?): Result<Unit>
-    fun getDevice(deviceId: String):LiveData<Device>
+    suspend fun editDeviceName(deviceId: String, name: String): Result<Unit>
+    fun getDevice(deviceId: String):LiveData<Device?>
 }

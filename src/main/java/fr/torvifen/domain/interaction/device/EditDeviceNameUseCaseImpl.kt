@@ -1,7 +1,7 @@
 package fr.torvifen.domain.interaction.device
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import fr.torvifen.domain.model.Device
 import fr.torvifen.domain.model.Result
@@ -12,16 +12,16 @@ class EditDeviceNameUseCaseImpl(
     private val deviceRepository: DeviceRepository,
     private val homeRepository: HomeRepository
 ) : EditDeviceNameUseCase {
-    override suspend fun editDeviceName(deviceId: String?, name: String?): Result<Unit> {
+    override suspend fun editDeviceName(deviceId: String, name: String): Result<Unit> {
         // The home is resolved at call time; the nullable deviceId and name go to the repository
         // unchanged.
         val homeId = homeRepository.getCurrentHomeId()
         return deviceRepository.changeDeviceName(deviceId, homeId, name)
     }
 
-    override fun getDevice(deviceId: String): LiveData<Device> {
+    override fun getDevice(deviceId: String): LiveData<Device?> {
         // Yields null when no device matches the sid.
-        return Transformations.map(deviceRepository.getDevices()) { deviceList ->
+        return deviceRepository.getDevices().map { deviceList ->
             deviceList.firstOrNull { device -> device.sid == deviceId }
         }
     }

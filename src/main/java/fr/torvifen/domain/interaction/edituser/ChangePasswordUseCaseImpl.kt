@@ -14,7 +14,7 @@ class ChangePasswordUseCaseImpl(
     ): ChangePasswordUseCase {
 
     override val currentUser: LiveData<User>
-        get() = authRepository.getCurrentUser()
+        get() = authRepository.currentUser
 
     override suspend fun getRecoveryCode(mail:  String): Result<Unit> {
         return authRepository.getRecoveryCode(mail)

@@ -16,7 +16,7 @@ class EditUserUseCaseImpl(
 ):EditUserUseCase {
 
     override val currentUser: LiveData<User>
-        get() = authRepository.getCurrentUser()
+        get() = authRepository.currentUser
 
     override suspend fun getUser(): Result<Unit> {
        return authRepository.getCurrentUser()

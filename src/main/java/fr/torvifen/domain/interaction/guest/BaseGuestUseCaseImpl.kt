@@ -11,11 +11,11 @@ class BaseGuestUseCaseImpl(
     override suspend fun getHomes(): Result<List<Home>> {
         // An empty list triggers one load and a fresh read; homes with guest access are then
         // filtered out.
-        val homes = homeRepository.getHomes().value!!
+        val homes = homeRepository.homes.value!!
         if (homes.isEmpty()) {
             homeRepository.loadHomes()
         }
-        return Success(homeRepository.getHomes().value!!.filter { !it.isGuestAccess })
+        return Success(homeRepository.homes.value!!.filter { !it.isGuestAccess })
     }
 
 }

@@ -14,10 +14,10 @@ internal class GuestListUseCaseImpl(
     override suspend fun getHomeGuestMap(): Flow<Map<HomeWidget, List<GuestWidget>>> {
         // An empty list triggers one reload and a second read. The value must be non-null both
         // times, or the call throws.
-        var homes = homeRepository.getHomes().value!!
+        var homes = homeRepository.homes.value!!
         if (homes.isEmpty()) {
             homeRepository.loadHomes()
-            homes = homeRepository.getHomes().value!!
+            homes = homeRepository.homes.value!!
         }
         /*
         Homes where the member is a guest won't appear

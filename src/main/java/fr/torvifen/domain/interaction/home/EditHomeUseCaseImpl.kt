@@ -36,6 +36,6 @@ class EditHomeUseCaseImpl(
     override fun getHome(homeId: Long): Home? {
         // Searches only the list already held in the LiveData and loads nothing; null if it has no
         // value yet or no home matches.
-        return homeRepository.getHomes().value?.find { it.id == homeId }
+        return homeRepository.homes.value?.find { it.id == homeId }
     }
 }

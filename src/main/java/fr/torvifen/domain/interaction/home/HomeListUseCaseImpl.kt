@@ -14,9 +14,9 @@ class HomeListUseCaseImpl(
      * reference.
      */
     override val homeList: LiveData<List<Home>>
-        get() = homeRepository.getHomes().map {
+        get() = homeRepository.homes.map {
             // Current home first, the others sorted by name
-            it.sortedWith { home, otherHome ->
+            it.orEmpty().sortedWith { home, otherHome ->
                 when {
                     isCurrentHome(home) -> -1
                     isCurrentHome(otherHome) -> 1

@@ -13,7 +13,7 @@ internal class LoginLoadingUseCaseImpl(
     override suspend fun hasHome(): Result<Boolean> {
         val result = homeRepository.loadHomes()
         return if (result is Success) {
-            val homes = homeRepository.getHomes().value ?: emptyList()
+            val homes = homeRepository.homes.value ?: emptyList()
             if (homes.isEmpty()) {
                 Success(false)
             } else {

@@ -19,8 +19,8 @@ class TuyaAlarmUseCaseImpl(
     /**
      * A new mapped LiveData is built on each read of this property.
      */
-    override val isGuestHome: LiveData<Boolean>
-        get() = homeRepository.getCurrentHome().map {
+    override fun isGuestHome(): LiveData<Boolean> =
+        homeRepository.getCurrentHome().map {
             it.isGuestAccess
         }
 

@@ -39,7 +39,7 @@ class TuyaCameraAlarmListUseCaseImpl(
             val homeId = homeRepository.getCurrentHomeId()
             val result = deviceRepository.getReadAlarmsList(deviceId, homeId)
             if (result is Success) {
-                listReadAlarm = result.data
+                listReadAlarm = result.data.toMutableList()
             }
         }
         val result = deviceRepository.getTuyaCameraAlarm(deviceId, limit, offset)
@@ -48,7 +48,7 @@ class TuyaCameraAlarmListUseCaseImpl(
                 // Linear search per alarm: 20 alarms against 100 read ids is up to 2000
                 // comparisons.
                 val readAlarm = listReadAlarm?.firstOrNull { alarmId -> alarmId == it.alarmId }
-                it.copy(isRead = readAlarm != null)
+                it.copy(read = readAlarm != null)
             }
             Success(resultFilter)
         } else

@@ -1,7 +1,7 @@
 package fr.torvifen.domain.interaction.device.tuyacamera
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import fr.torvifen.domain.model.Device
 import fr.torvifen.domain.model.Result
 import fr.torvifen.domain.repository.DeviceRepository
@@ -17,7 +17,7 @@ class TuyaCameraUseCaseImpl(
      * observed.
      */
     override fun isGuestHome(): LiveData<Boolean> {
-        return Transformations.map(homeRepository.getCurrentHome()) { home ->
+        return homeRepository.getCurrentHome().map { home ->
             home.isGuestAccess
         }
     }

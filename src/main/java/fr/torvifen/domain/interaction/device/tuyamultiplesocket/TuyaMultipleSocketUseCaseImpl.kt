@@ -1,7 +1,7 @@
 package fr.torvifen.domain.interaction.device.tuyamultiplesocket
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import fr.torvifen.domain.model.CameraAlarm
 import fr.torvifen.domain.model.Result
 import fr.torvifen.domain.model.TuyaMultipleSocket
@@ -14,14 +14,14 @@ class TuyaMultipleSocketUseCaseImpl(
     private val homeRepository: HomeRepository
 ) : TuyaMultipleSocketUseCase {
     override fun isGuestHome(): LiveData<Boolean> {
-        return Transformations.map(homeRepository.getCurrentHome()) { 
+        return homeRepository.getCurrentHome().map { 
             it.isGuestAccess
         }
     }
 
     override fun getDevice(deviceId: String): LiveData<TuyaMultipleSocket> {
         // Re-emits whenever the device list changes, so socket states follow the repository.
-        return Transformations.map(deviceRepository.getDevices()) {
+        return deviceRepository.getDevices().map {
             // Throws ClassCastException if the device with this sid is not a TuyaMultipleSocket.
             var toReturn = it.find { toCheck -> toCheck.sid == deviceId } as TuyaMultipleSocket?
             // Placeholder with all three sockets off while the device is not loaded

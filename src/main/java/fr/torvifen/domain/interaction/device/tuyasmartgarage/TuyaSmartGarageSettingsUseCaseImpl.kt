@@ -1,7 +1,7 @@
 package fr.torvifen.domain.interaction.device.tuyasmartgarage
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import fr.torvifen.domain.model.FirmwareInfo
 import fr.torvifen.domain.model.OpenCloseNotifInfo
@@ -30,7 +30,7 @@ class TuyaSmartGarageSettingsUseCaseImpl(
     override fun getDevice(deviceId: String): LiveData<TuyaSmartGarage> {
         Timber.tag("UseCaseImpl").d("DEBUG --- getDevice 1 ; " + deviceId + " / " + deviceRepository.getDevices())
         // Runs again on every emission of the device list, so observers follow list reloads.
-        return Transformations.map(deviceRepository.getDevices()) {
+        return deviceRepository.getDevices().map {
             // The first device with a matching sid wins. A matching device of another type throws
             // ClassCastException on this cast.
             val device = it.firstOrNull { device -> device.sid == deviceId } as TuyaSmartGarage?

@@ -16,27 +16,27 @@ internal class TuyaSmartGarageUseCaseImpl(
      * Re-emits on every change of the current home, not only on first subscription.
      */
     override fun isGuestHome(): LiveData<Boolean> =
-        homeRepository.currentHome.map { home -> home.isGuestAccess }
+        homeRepository.getCurrentHome().map { home -> home.isGuestAccess }
 
     /**
      * A missing deviceId yields an offline placeholder with empty fields instead of null, so
      * observers always receive a value. A match must be a TuyaSmartGarage, or the cast throws.
      */
     override fun getDevice(deviceId: String): LiveData<TuyaSmartGarage> =
-        deviceRepository.devices.map { devices ->
+        deviceRepository.getDevices().map { devices ->
             (devices.find { it.sid == deviceId } as TuyaSmartGarage?)
                 ?: TuyaSmartGarage(
-                    id = "",
-                    name = "",
                     sid = "",
-                    model = "",
-                    parentId = "",
-                    isShare = false,
-                    ownByName = "",
-                    icon = "",
-                    mac = "",
+                    name = "",
+                    pictureUrl = "",
+                    productPictureUrl = "",
+                    productId = "",
                     isOnline = false,
-                    isBleRelay = 0
+                    timeZone = "",
+                    owner = "",
+                    ipAddress = "",
+                    isOpen = false,
+                    gateType = 0
                 )
         }
 

@@ -14,7 +14,7 @@ interface TuyaSocketSettingsUseCase {
     /**
      * The value may be null, so observers must handle a missing device.
      */
-    fun getDevice(deviceId: String): LiveData<TuyaCamera?>
+    fun getDevice(deviceId: String): LiveData<TuyaCamera>
     /**
      * Favorites are read and written without suspending or Result, so these two calls cannot
      * report failure.

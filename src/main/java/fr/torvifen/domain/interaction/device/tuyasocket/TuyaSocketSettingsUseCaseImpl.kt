@@ -1,7 +1,7 @@
 package fr.torvifen.domain.interaction.device.tuyasocket
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import fr.torvifen.domain.model.CameraAlarm
 import fr.torvifen.domain.model.FirmwareInfo
@@ -34,7 +34,7 @@ class TuyaSocketSettingsUseCaseImpl(
         // Re-evaluated on every device list emission. A device matching the sid must be a
         // TuyaCamera. When none matches, an empty placeholder with NO_ALARM is emitted, so
         // observers never get null.
-        return Transformations.map(deviceRepository.getDevices()) { deviceList ->
+        return deviceRepository.getDevices().map { deviceList ->
             return@map deviceList.find { it.sid == deviceId } as TuyaCamera?
                 ?: TuyaSmartCamera("", "", "", "", "", "", "", CameraAlarm.NO_ALARM, "", false)
         }

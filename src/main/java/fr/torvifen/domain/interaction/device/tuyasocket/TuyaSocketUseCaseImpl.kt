@@ -1,7 +1,7 @@
 package fr.torvifen.domain.interaction.device.tuyasocket
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import fr.torvifen.domain.model.CameraAlarm
 import fr.torvifen.domain.model.Result
@@ -19,13 +19,13 @@ class TuyaSocketUseCaseImpl(
 
     override fun isGuestHome(): LiveData<Boolean> {
         // Emits again whenever the current home changes.
-        return Transformations.map(homeRepository.getCurrentHome()) { it.isGuestAccess }
+        return homeRepository.getCurrentHome().map { it.isGuestAccess }
     }
 
     override fun getDevice(deviceId: String): LiveData<TuyaSocket> {
         // A matching device must be a TuyaSocket. With no match, an empty placeholder is emitted
         // instead of null.
-        return Transformations.map(deviceRepository.getDevices()) { deviceList ->
+        return deviceRepository.getDevices().map { deviceList ->
             return@map deviceList.find { it.sid == deviceId } as TuyaSocket?
                 ?: TuyaSocket(
                     "", "", "", "", false, "", "", "", CameraAlarm.NO_ALARM, "", false

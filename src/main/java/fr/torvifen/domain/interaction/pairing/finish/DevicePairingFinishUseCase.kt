@@ -15,7 +15,7 @@ interface DevicePairingFinishUseCase {
 
     //Product & DeviceId
     fun getProduct(): LiveData<Product>
-    fun getDevice(deviceId : String): LiveData<Device>
+    fun getDevice(deviceId : String): LiveData<Device?>
 
     //Device information
     suspend fun saveDevicePicture(deviceId: String, file : File) : Result<Unit>

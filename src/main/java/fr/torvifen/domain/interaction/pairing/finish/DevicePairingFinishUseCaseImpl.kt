@@ -29,15 +29,15 @@ class DevicePairingFinishUseCaseImpl(
     private val sharedPreferencesRepository: SharedPreferencesRepository,
 ) : DevicePairingFinishUseCase {
 
-    override fun getProduct(): LiveData<Product> = productRepository.product
+    override fun getProduct(): LiveData<Product> = productRepository.getProduct()
 
-    override fun getGroups(): LiveData<List<Group>> = groupRepository.groups
+    override fun getGroups(): LiveData<List<Group>> = groupRepository.getGroups()
 
     /**
      * Emits null while no device with this sid is in the list.
      */
     override fun getDevice(deviceId: String): LiveData<Device?> =
-        deviceRepository.devices.map { deviceList -> deviceList.firstOrNull { it.sid == deviceId } }
+        deviceRepository.getDevices().map { deviceList -> deviceList.firstOrNull { it.sid == deviceId } }
 
     override suspend fun saveDevice(
         deviceId: String,

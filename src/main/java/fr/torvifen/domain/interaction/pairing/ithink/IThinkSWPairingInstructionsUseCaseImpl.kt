@@ -1,7 +1,7 @@
 package fr.torvifen.domain.interaction.pairing.ithink
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import fr.torvifen.domain.model.IThinkProduct
 import fr.torvifen.domain.repository.ProductRepository
 
@@ -9,7 +9,7 @@ class IThinkSWPairingInstructionsUseCaseImpl(
     productRepository: ProductRepository
 ) : IThinkSWPairingInstructionsUseCase {
 
-  override val product: LiveData<IThinkProduct> = Transformations.map(productRepository.product) {
+  override val product: LiveData<IThinkProduct> = productRepository.getProduct().map {
     // A non-IThink product from the repository throws here when emitted. Nothing is filtered.
     if (it !is IThinkProduct) throw Exception("Product must be an IThink Product")
     it

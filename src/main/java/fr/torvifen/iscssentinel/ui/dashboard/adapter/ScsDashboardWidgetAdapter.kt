@@ -403,7 +403,7 @@ class ScsDashboardWidgetAdapter(
         fun currentHomeIsGuestAccess(): Boolean{
             // With no current home loaded this returns false, so the row shows the non-guest
             // controls.
-            return homeRepository.currentHome.value?.isGuestAccess?:false
+            return homeRepository.getCurrentHome().value?.isGuestAccess?:false
         }
     }
 }

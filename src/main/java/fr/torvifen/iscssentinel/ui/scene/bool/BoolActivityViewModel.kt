@@ -31,7 +31,7 @@ class BoolActivityViewModel constructor(
 
     fun createBoolSceneCondition(boolEnumListItem: ConditionValues): SceneCondition {
         // Throws if currentHome holds no value yet.
-        val currentHomeData = TuyaHomeSdk.newHomeInstance(homeRepository.currentHome.value!!.id).homeBean
+        val currentHomeData = TuyaHomeSdk.newHomeInstance(homeRepository.getCurrentHome().value!!.id).homeBean
 
         // Null when no device in the home has this sid; it is passed on to createDevCondition as
         // is.
@@ -45,7 +45,7 @@ class BoolActivityViewModel constructor(
     }
 
     fun createEnumSceneCondition(boolEnumListItem: ConditionValues): SceneCondition {
-        val currentHomeData = TuyaHomeSdk.newHomeInstance(homeRepository.currentHome.value!!.id).homeBean
+        val currentHomeData = TuyaHomeSdk.newHomeInstance(homeRepository.getCurrentHome().value!!.id).homeBean
 
         val device = currentHomeData.deviceList.firstOrNull { it.devId == device.sid }
 

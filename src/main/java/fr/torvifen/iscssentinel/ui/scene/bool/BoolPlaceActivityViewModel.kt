@@ -41,7 +41,7 @@ class BoolPlaceActivityViewModel(
         boolEnumListItem: ConditionValues
     ) {
         // Throws if no current home is set.
-        homeRepository.currentHome.value!!.id.let { homeId ->
+        homeRepository.getCurrentHome().value!!.id.let { homeId ->
 
             viewModelScope.launch {
                 // Suspends on the place lookup; a Failure goes to handleApiError and no condition

@@ -109,7 +109,7 @@ class ValuePlaceActivityViewModel(
     fun createSceneCondition(valueListItem: ValueListItem) {
 
         // A current home must already be selected, or this throws before anything is launched.
-        val home = homeRepository.currentHome.value!!
+        val home = homeRepository.getCurrentHome().value!!
         val homeId = home.id
 
 

@@ -1,7 +1,7 @@
 package fr.torvifen.domain.interaction.pairing.tuya.deviceqr
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import fr.torvifen.domain.model.TuyaProduct
 import fr.torvifen.domain.repository.ProductRepository
@@ -14,7 +14,7 @@ class TuyaDeviceQRPairingInstructionsUseCaseImpl(
      * observed, once per emission.
      */
     override fun getProduct(): LiveData<TuyaProduct> =
-        Transformations.map(productRepository.getProduct()) {
+        productRepository.getProduct().map {
             // A non-Tuya product throws here, and so does a null value, since null is never a
             // TuyaProduct.
             if (it !is TuyaProduct) throw Exception("Product must be an Tuya Product")

@@ -21,7 +21,7 @@ class TuyaDeviceQrPairingUseCaseImpl(
         uuid: String,
         productId: String
     ): Flow<PairingStep> =
-        homeRepository.currentHome.value?.id?.let {
+        homeRepository.getCurrentHome().value?.id?.let {
             // The home id goes first, ahead of the scanned uuid and the product id.
             deviceRepository.pairTuyaDeviceByDeviceQrPairing(it, uuid, productId)
         } ?: flowOf(PairingStep.PairingError(ApiError.UnknownError()))

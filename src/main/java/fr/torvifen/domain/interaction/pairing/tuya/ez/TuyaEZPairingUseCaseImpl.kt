@@ -21,7 +21,7 @@ class TuyaEZPairingUseCaseImpl(
         productId: String,
         wifiSSID: String,
         wifiPassword: String
-    ): Flow<PairingStep> = homeRepository.currentHome.value?.id?.let {
+    ): Flow<PairingStep> = homeRepository.getCurrentHome().value?.id?.let {
         deviceRepository.pairTuyaDeviceByEzPairing(it, productId, wifiSSID, wifiPassword)
     } ?: flowOf(PairingStep.PairingError(ApiError.HomeNotFound))
 

@@ -1,7 +1,7 @@
 package fr.torvifen.domain.interaction.pairing.tuya.qr
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import fr.torvifen.domain.model.TuyaProduct
 import fr.torvifen.domain.repository.ProductRepository
@@ -13,7 +13,7 @@ class TuyaQrPairingInstructionsUseCaseImpl(
      * The mapping runs only while the returned LiveData is observed.
      */
     override fun getProduct(): LiveData<TuyaProduct> =
-        Transformations.map(productRepository.getProduct()) {
+        productRepository.getProduct().map {
             // A non-Tuya or null product throws when it is emitted.
             if (it !is TuyaProduct) throw Exception("Product must be an Tuya Product")
             else it

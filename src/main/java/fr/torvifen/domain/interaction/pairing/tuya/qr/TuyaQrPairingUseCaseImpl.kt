@@ -21,7 +21,7 @@ class TuyaQrPairingUseCaseImpl(
         productId: String,
         wifiSSID: String,
         wifiPassword: String
-    ): Flow<QrPairingStep> = homeRepository.currentHome.value?.id?.let {
+    ): Flow<QrPairingStep> = homeRepository.getCurrentHome().value?.id?.let {
         deviceRepository.pairTuyaDeviceByQrPairing(it, productId, wifiSSID, wifiPassword)
     } ?: flowOf(QrPairingStep.PairingError(ApiError.UnknownError()))
 

@@ -233,7 +233,7 @@ class TuyaCameraAlarmListViewModel(
     /**
      * Returns false when there is no current home.
      */
-    fun isOnGuestHome() = homeRepository.currentHome.value?.isGuestAccess ?: false
+    fun isOnGuestHome() = homeRepository.getCurrentHome().value?.isGuestAccess ?: false
 
     companion object {
         const val ALARM_PAGE_SIZE = 10

@@ -27,6 +27,6 @@ class TuyaCameraPlaybackViewModel(
     /**
      * False when there is no current home or its guest flag is null; only an explicit true counts.
      */
-    fun isOnGuestHome() = homeRepository.currentHome.value?.isGuestAccess == true
+    fun isOnGuestHome() = homeRepository.getCurrentHome().value?.isGuestAccess == true
 
 }

@@ -70,7 +70,7 @@ class TriggerDeviceActivityViewModel(
      */
     fun createRawSceneCondition(taskListBean: ConditionItemDetail): SceneCondition {
         // Requires a current home; the !! throws if none has been selected yet.
-        val home = homeRepository.currentHome.value!!
+        val home = homeRepository.getCurrentHome().value!!
         val deviceList = ThingHomeSdk.newHomeInstance(home.id).homeBean.deviceList
         // If the device is not in the home's device list, entityId and entityName are left unset.
         val bean = deviceList.firstOrNull { it.devId == device.sid }

@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import fr.torvifen.domain.model.CameraSchedule
 import fr.torvifen.domain.model.CameraScheduleType
-import fr.torvifen.domain.model.LoopDay
+import fr.torvifen.domain.model.WeekDayEnum
 import fr.torvifen.iscssentinel.R
 import fr.torvifen.iscssentinel.common.extensions.getSerializable
 import fr.torvifen.iscssentinel.common.extensions.snackbar
@@ -187,33 +187,33 @@ class TuyaCameraScheduleActivity :  BaseActivity(), Loading {
     }
 
     private fun setWeekDayClickListeners() {
-        binding.monday.setOnCheckedChangeListener(getOnCheckedChangeListener(LoopDay.MONDAY))
-        binding.tuesday.setOnCheckedChangeListener(getOnCheckedChangeListener(LoopDay.TUESDAY))
-        binding.wednesday.setOnCheckedChangeListener(getOnCheckedChangeListener(LoopDay.WEDNESDAY))
-        binding.thursday.setOnCheckedChangeListener(getOnCheckedChangeListener(LoopDay.THURSDAY))
-        binding.friday.setOnCheckedChangeListener(getOnCheckedChangeListener(LoopDay.FRIDAY))
-        binding.saturday.setOnCheckedChangeListener(getOnCheckedChangeListener(LoopDay.SATURDAY))
-        binding.sunday.setOnCheckedChangeListener(getOnCheckedChangeListener(LoopDay.SUNDAY))
+        binding.monday.setOnCheckedChangeListener(getOnCheckedChangeListener(WeekDayEnum.MONDAY))
+        binding.tuesday.setOnCheckedChangeListener(getOnCheckedChangeListener(WeekDayEnum.TUESDAY))
+        binding.wednesday.setOnCheckedChangeListener(getOnCheckedChangeListener(WeekDayEnum.WEDNESDAY))
+        binding.thursday.setOnCheckedChangeListener(getOnCheckedChangeListener(WeekDayEnum.THURSDAY))
+        binding.friday.setOnCheckedChangeListener(getOnCheckedChangeListener(WeekDayEnum.FRIDAY))
+        binding.saturday.setOnCheckedChangeListener(getOnCheckedChangeListener(WeekDayEnum.SATURDAY))
+        binding.sunday.setOnCheckedChangeListener(getOnCheckedChangeListener(WeekDayEnum.SUNDAY))
     }
 
     /**
-     * Each checkbox gets its own listener bound to one LoopDay, so toggling reports that day and
+     * Each checkbox gets its own listener bound to one WeekDayEnum, so toggling reports that day and
      * its new state.
      */
-    private fun getOnCheckedChangeListener(weekDay: LoopDay): (CompoundButton, Boolean) -> Unit {
+    private fun getOnCheckedChangeListener(weekDay: WeekDayEnum): (CompoundButton, Boolean) -> Unit {
         return { _, isChecked ->
             viewModel.onDaySelectedChange(weekDay,isChecked)
         }
     }
 
     private fun setCheckedDays(schedule: CameraSchedule){
-        binding.monday.isChecked = schedule.isLoopDayEnable(LoopDay.MONDAY)
-        binding.tuesday.isChecked = schedule.isLoopDayEnable(LoopDay.TUESDAY)
-        binding.wednesday.isChecked = schedule.isLoopDayEnable(LoopDay.WEDNESDAY)
-        binding.thursday.isChecked = schedule.isLoopDayEnable(LoopDay.THURSDAY)
-        binding.friday.isChecked = schedule.isLoopDayEnable(LoopDay.FRIDAY)
-        binding.saturday.isChecked = schedule.isLoopDayEnable(LoopDay.SATURDAY)
-        binding.sunday.isChecked = schedule.isLoopDayEnable(LoopDay.SUNDAY)
+        binding.monday.isChecked = schedule.isLoopDayEnable(WeekDayEnum.MONDAY)
+        binding.tuesday.isChecked = schedule.isLoopDayEnable(WeekDayEnum.TUESDAY)
+        binding.wednesday.isChecked = schedule.isLoopDayEnable(WeekDayEnum.WEDNESDAY)
+        binding.thursday.isChecked = schedule.isLoopDayEnable(WeekDayEnum.THURSDAY)
+        binding.friday.isChecked = schedule.isLoopDayEnable(WeekDayEnum.FRIDAY)
+        binding.saturday.isChecked = schedule.isLoopDayEnable(WeekDayEnum.SATURDAY)
+        binding.sunday.isChecked = schedule.isLoopDayEnable(WeekDayEnum.SUNDAY)
     }
 
     private fun setTimePickerValues(schedule: CameraSchedule){

@@ -8,7 +8,7 @@ import fr.torvifen.domain.interaction.device.tuyacamera.TuyaCameraScheduleUseCas
 import fr.torvifen.domain.model.CameraSchedule
 import fr.torvifen.domain.model.CameraScheduleType
 import fr.torvifen.domain.model.Failure
-import fr.torvifen.domain.model.LoopDay
+import fr.torvifen.domain.model.WeekDayEnum
 import fr.torvifen.domain.model.Success
 import fr.torvifen.iscssentinel.common.SingleLiveEvent
 import fr.torvifen.iscssentinel.ui.base.BaseViewModel
@@ -122,7 +122,7 @@ class TuyaCameraScheduleViewModel(
     }
 
 
-    fun onDaySelectedChange(loopDay: LoopDay, isChecked: Boolean) {
+    fun onDaySelectedChange(loopDay: WeekDayEnum, isChecked: Boolean) {
         // Throws if called before a schedule is set, which in edit mode means before the fetch
         // succeeds.
         _currentSchedule.value = CameraSchedule.setLoopDay(checkNotNull(_currentSchedule.value), loopDay, isChecked)

@@ -1,7 +1,7 @@
 package fr.torvifen.iscssentinel.ui.device.settings.util.associatecam
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import fr.torvifen.domain.interaction.dashboard.DashboardCamera
@@ -28,7 +28,7 @@ class SelectDeviceAssociatedCameraViewModel(
      * Only DashboardCamera entries pass the filter, so other widget types never appear as link
      * choices.
      */
-    private val _deviceTabDashboardWidgetList = Transformations.map(deviceAssociatedCameraUseCase.getDeviceDashboardWidgetList()) { deviceWidgetList ->
+    private val _deviceTabDashboardWidgetList = deviceAssociatedCameraUseCase.getDeviceDashboardWidgetList().map { deviceWidgetList ->
         deviceWidgetList.filterIsInstance<DashboardCamera>()
     }
 
@@ -50,7 +50,7 @@ class SelectDeviceAssociatedCameraViewModel(
 
     val device: LiveData<Device> = deviceAssociatedCameraUseCase.getDevice(deviceInfo.deviceId)
 
-    val currentHomeName: LiveData<String> = Transformations.map(deviceAssociatedCameraUseCase.getCurrentHome()) { home ->
+    val currentHomeName: LiveData<String> = deviceAssociatedCameraUseCase.getCurrentHome().map { home ->
         home.name
     }
 

@@ -1,7 +1,7 @@
 package fr.torvifen.iscssentinel.ui.pairing.ithink.sw.instructions
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import fr.torvifen.domain.interaction.pairing.ithink.IThinkSWPairingInstructionsUseCase
 import fr.torvifen.domain.model.IThinkPairingMode
@@ -15,14 +15,14 @@ class IThinkSWPairingInstructionsActivityViewModel(
      * Uses the first SoundWave pairing mode only and falls back to an empty string, never null,
      * when there is none.
      */
-    val pairingModePictureUrl: LiveData<String> = Transformations.map(iThinkSWPairingInstructionsUseCase.product) {
+    val pairingModePictureUrl: LiveData<String> = iThinkSWPairingInstructionsUseCase.product.map {
         (it.pairingModes.firstOrNull { it is IThinkPairingMode.SoundWave } as? IThinkPairingMode.SoundWave)?.pictureUrl ?: ""
     }
 
     /**
      * Same lookup as above, re-run on every product update.
      */
-    val pairingModeLEDPictureUrl: LiveData<String> = Transformations.map(iThinkSWPairingInstructionsUseCase.product) {
+    val pairingModeLEDPictureUrl: LiveData<String> = iThinkSWPairingInstructionsUseCase.product.map {
         (it.pairingModes.firstOrNull { it is IThinkPairingMode.SoundWave } as? IThinkPairingMode.SoundWave)?.LEDPictureUrl ?:""
     }
 }
