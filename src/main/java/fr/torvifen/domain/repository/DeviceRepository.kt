@@ -132,7 +132,7 @@ interface DeviceRepository {
     /**
      * A successful Result may still hold a null list.
      */
-    suspend fun getTaskList(deviceId: String, productId: String): Result<List<ConditionItemDetail>?>
+    suspend fun getTaskList(deviceId: String, productId: String): Result<List<ConditionItemDetail>>
     suspend fun getOperationList(deviceId: String): Result<List<ActionDeviceDataPointList>>
     suspend fun addElect(value: Int, deviceId: String, homeId: Long, dpId: Int): Result<Unit>
 }

@@ -25,7 +25,7 @@ class CreateSceneUseCaseImpl(
             name,
             matchType,
             operations,
-            conditions,
+            conditions.orEmpty(),
             file
         )
 

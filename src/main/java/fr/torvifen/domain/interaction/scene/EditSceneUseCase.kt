@@ -9,15 +9,15 @@ import fr.torvifen.domain.model.Scenario
 import java.io.File
 
 interface EditSceneUseCase {
-    fun getScene(sceneId: String): Scenario
+    fun getScene(sceneId: String): Scenario?
     fun isFavorite(sceneId: String): Boolean
     fun setFavorite(sceneId: String, isFavorite: Boolean)
     suspend fun update(
         sceneId: String,
-        name: String?,
+        name: String,
         matchType: Int,
-        operations: List<SceneAction>?,
-        conditions: List<SceneCondition?>?,
+        operations: List<SceneAction>,
+        conditions: List<SceneCondition>?,
         pictureFile: File?,
         pictureUrl: String?
     ): Result<Unit>

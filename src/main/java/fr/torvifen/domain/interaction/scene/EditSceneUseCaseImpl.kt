@@ -32,10 +32,10 @@ class EditSceneUseCaseImpl(
      * @return le résultat renvoyé par [ScenarioRepository.editScene].
      */
     override suspend fun update(
-        sceneId: String?,
-        name: String?,
+        sceneId: String,
+        name: String,
         matchType: Int,
-        operations: List<SceneAction>?,
+        operations: List<SceneAction>,
         conditions: List<SceneCondition>?,
         pictureFile: File?,
         pictureUrl: String?,
@@ -44,7 +44,7 @@ class EditSceneUseCaseImpl(
         // that is current when it runs.
         val homeId = homeRepository.getCurrentHomeId()
         return scenarioRepository.editScene(
-            homeId, sceneId, name, matchType, operations, conditions, pictureFile, pictureUrl,
+            homeId, sceneId, name, matchType, operations, conditions.orEmpty(), pictureFile, pictureUrl,
         )
     }
 

@@ -10,5 +10,5 @@ import fr.torvifen.domain.model.Result
  */
 interface TriggerDeviceUseCase {
     suspend fun getDeviceTrigger(): Result<List<Device>>
-    suspend fun getConditionList(deviceId: String?, productId: String?): Result<List<ConditionItemDetail>>
+    suspend fun getConditionList(deviceId: String, productId: String): Result<List<ConditionItemDetail>>
 }

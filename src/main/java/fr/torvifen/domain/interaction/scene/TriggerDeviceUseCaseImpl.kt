@@ -18,9 +18,9 @@ class TriggerDeviceUseCaseImpl(
         return deviceRepository.getDeviceAvailableForTrigger(currentHomedId)
     }
 
-    override suspend fun getConditionList(deviceId: String?, productId : String?): Result<List<ConditionItemDetail>> {
+    override suspend fun getConditionList(deviceId: String, productId : String): Result<List<ConditionItemDetail>> {
         // The condition list depends only on the ids passed in, and the current home plays no
-        // part. Either id may be null.
+        // part.
         return deviceRepository.getTaskList(deviceId, productId)
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in for the device-cloud SDK (not served by any registry): BooleanCallback callback.
+package com.calverex.smart.android.user.api;
+
+public interface IBooleanCallback {
+    void onSuccess();
+
+    void onError(String code, String error);
+}

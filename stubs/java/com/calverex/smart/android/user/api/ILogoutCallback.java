@@ -1,0 +1,8 @@
+// Stand-in for the device-cloud SDK (not served by any registry): LogoutCallback callback.
+package com.calverex.smart.android.user.api;
+
+public interface ILogoutCallback {
+    void onSuccess();
+
+    void onError(String code, String error);
+}
