@@ -1,0 +1,151 @@
+package fr.torvifen.iscssentinel.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import fr.torvifen.iscssentinel.R;
+import fr.torvifen.iscssentinel.generated.callback.OnClickListener;
+
+/**
+ * Dirty bits: 0x1 listener set, 0x2 scene set, 0x4 full rebind. The message embeds the scene name.
+ */
+public class DialogDeleteSceneBindingImpl extends DialogDeleteSceneBinding implements OnClickListener.Listener {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final com.google.android.material.button.MaterialButton mboundView2;
+    // listeners
+    @NonNull
+    private final android.view.View.OnClickListener mCallback1;
+
+    public DialogDeleteSceneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private DialogDeleteSceneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (com.google.android.material.button.MaterialButton) bindings[2];
+        this.mboundView2.setTag(null);
+        setRootTag(root);
+        // listeners
+        mCallback1 = new OnClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setClickListener((fr.torvifen.iscssentinel.ui.scene.edit.DeleteSceneDialogClickListener) variable);
+        }
+        else if (14 == variableId) {
+            setScene((fr.torvifen.domain.interaction.dashboard.DashboardScenario) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setClickListener(@Nullable fr.torvifen.iscssentinel.ui.scene.edit.DeleteSceneDialogClickListener ClickListener) {
+        this.mClickListener = ClickListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+    @Override
+    public void setScene(@Nullable fr.torvifen.domain.interaction.dashboard.DashboardScenario Scene) {
+        this.mScene = Scene;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(14);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        fr.torvifen.iscssentinel.ui.scene.edit.DeleteSceneDialogClickListener clickListener = mClickListener;
+        fr.torvifen.domain.interaction.dashboard.DashboardScenario scene = mScene;
+        java.lang.String sceneName = null;
+
+        if ((dirtyFlags & 0x6L) != 0) {
+            if (scene != null) {
+                sceneName = scene.getName();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, java.lang.String.format(mboundView1.getResources().getString(R.string.scene_delete_dialog), sceneName));
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.mboundView2.setOnClickListener(mCallback1);
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        fr.torvifen.iscssentinel.ui.scene.edit.DeleteSceneDialogClickListener clickListener = mClickListener;
+        fr.torvifen.domain.interaction.dashboard.DashboardScenario scene = mScene;
+        if (clickListener != null) {
+            clickListener.onDeleteClick(scene);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): clickListener
+        flag 1 (0x2L): scene
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

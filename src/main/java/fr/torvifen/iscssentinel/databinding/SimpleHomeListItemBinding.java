@@ -1,0 +1,75 @@
+package fr.torvifen.iscssentinel.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import fr.torvifen.domain.interaction.dashboard.DashboardHome;
+import fr.torvifen.iscssentinel.R;
+
+/**
+ * Row showing one dashboard home in installationName, tied to R.layout.simple_home_list_item.
+ */
+public abstract class SimpleHomeListItemBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView installationName;
+
+  @Bindable
+  protected DashboardHome mHome;
+
+  protected SimpleHomeListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView installationName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.installationName = installationName;
+  }
+
+  public abstract void setHome(@Nullable DashboardHome home);
+
+  @Nullable
+  public DashboardHome getHome() {
+    return mHome;
+  }
+
+  @NonNull
+  public static SimpleHomeListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SimpleHomeListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<SimpleHomeListItemBinding>inflateInternal(inflater, R.layout.simple_home_list_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static SimpleHomeListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SimpleHomeListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<SimpleHomeListItemBinding>inflateInternal(inflater, R.layout.simple_home_list_item, null, false, component);
+  }
+
+  @NonNull
+  public static SimpleHomeListItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SimpleHomeListItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (SimpleHomeListItemBinding)bind(component, view, R.layout.simple_home_list_item);
+  }
+}
