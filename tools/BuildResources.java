@@ -58,11 +58,14 @@ public class BuildResources {
     // ---------- sources ----------
     static void filterSources() throws IOException {
         Path out = target.resolve("filtered-src");
-        List<PathMatcher> excludes = new ArrayList<>();
+        // Lines are globs; a line starting with "!" takes matching files back in. The last matching line wins.
+        List<String> lines = new ArrayList<>();
         for (String line : Files.readAllLines(base.resolve("build-excludes.txt"))) {
             line = line.strip();
-            if (!line.isEmpty() && !line.startsWith("#")) excludes.add(FileSystems.getDefault().getPathMatcher("glob:" + line));
+            if (!line.isEmpty() && !line.startsWith("#")) lines.add(line);
         }
+        Collections.reverse(lines);
+        List<PathMatcher> rules = lines.stream().map(l -> FileSystems.getDefault().getPathMatcher("glob:" + l.replaceFirst("^!", ""))).toList();
         deleteTree(out);
         int kept = 0, left = 0;
         for (Path src : List.of(base.resolve("src/main/java"), base.resolve("stubs/java"))) {
@@ -70,7 +73,8 @@ public class BuildResources {
             try (Stream<Path> files = Files.walk(src)) {
                 for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
                     Path rel = base.relativize(f);
-                    if (excludes.stream().anyMatch(m -> m.matches(rel))) { left++; continue; }
+                    int rule = IntStream.range(0, rules.size()).filter(i -> rules.get(i).matches(rel)).findFirst().orElse(-1);
+                    if (rule >= 0 && !lines.get(rule).startsWith("!")) { left++; continue; }
                     Path dest = out.resolve(src.relativize(f).toString());
                     Files.createDirectories(dest.getParent());
                     Files.copy(f, dest);

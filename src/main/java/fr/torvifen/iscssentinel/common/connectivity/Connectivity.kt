@@ -1,0 +1,5 @@
+package fr.torvifen.iscssentinel.common.connectivity
+
+interface Connectivity {
+    fun hasNetworkAccess(): Boolean
+}

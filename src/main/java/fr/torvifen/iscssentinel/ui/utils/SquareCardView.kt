@@ -1,0 +1,15 @@
+package fr.torvifen.iscssentinel.ui.utils
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.cardview.widget.CardView
+
+/**
+ * A card as high as it is wide (dashboard and alarm grid cells).
+ */
+class SquareCardView(context: Context, attrs: AttributeSet?) : CardView(context, attrs) {
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec)
+    }
+}
