@@ -13,7 +13,7 @@ internal class PairTuyaDeviceByEzPairingCollector(
     override suspend fun emit(value: TuyaPairingStep) {
         // Unlike the QR flow, errors are never replaced: the converted step is forwarded
         // unchanged.
-        val step = toPairingStep(value)
+        val step = value.toPairingStep()
 
         when (step) {
             is PairingStep.PairingSuccess -> {
@@ -27,8 +27,8 @@ internal class PairTuyaDeviceByEzPairingCollector(
                 impl.cancelTuyaEZPairing()
             }
 
-            PairingStep.PairingFinished -> Unit
-            is PairingStep.PairingProgress -> Unit
+            is PairingStep.DeviceBindSuccess -> Unit
+            is PairingStep.DeviceFound -> Unit
         }
 
         downstream.emit(step)

@@ -14,7 +14,7 @@ internal class PairTuyaDeviceByQrPairingCollector(
     override suspend fun emit(value: TuyaPairingStep) {
         // Reassigned when pairing failed after it started, so downstream receives the result of
         // tryToCreateDevice instead of the original error.
-        var step = toPairingStep(value)
+        var step = value.toPairingStep()
 
         when (step) {
             is PairingStep.PairingSuccess -> {
@@ -36,8 +36,8 @@ internal class PairTuyaDeviceByQrPairingCollector(
                 }
             }
 
-            PairingStep.PairingFinished -> Unit
-            is PairingStep.PairingProgress -> Unit
+            is PairingStep.DeviceBindSuccess -> Unit
+            is PairingStep.DeviceFound -> Unit
         }
 
         // Emitted only after the side effects above have finished.

@@ -16,7 +16,7 @@ internal class PairTuyaDeviceCollector(
             // A paired device is registered in the cloud, then the home's device list is reloaded
             is PairingStep.PairingSuccess -> {
                 repository.scsCloudApi.createDevice(
-                    tuyaId = step.deviceId,
+                    deviceId = step.deviceId,
                     productId = productId,
                     homeId = homeId
                 )

@@ -10,5 +10,5 @@ internal class ScsCloudDeviceListFetcher(
     private val repository: DeviceRepositoryImpl,
     private val homeId: Long,
 ) {
-    suspend operator fun invoke(): Result<List<SCSCloudDevice>> = repository.scsCloudApi.getDevices(homeId)
+    suspend operator fun invoke(): Result<List<SCSCloudDevice>?> = repository.scsCloudApi.getDevices(homeId)
 }

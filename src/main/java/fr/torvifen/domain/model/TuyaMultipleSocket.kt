@@ -8,7 +8,7 @@ data class TuyaMultipleSocket(
     override val name: String,
     override val pictureUrl: String,
     override val productPictureUrl: String,
-    val status: Map<Int, Boolean>,
+    val status: MutableMap<Int, Boolean>,
     override val timeZone: String,
     override val owner: String,
     override val ipAddress: String,

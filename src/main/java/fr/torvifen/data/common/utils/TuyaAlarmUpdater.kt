@@ -10,9 +10,9 @@ internal object TuyaAlarmUpdater: TuyaDeviceUpdater<TuyaAlarm> {
         val dpUpdated: JSONObject = JSON.parseObject(dpStr)
 
         var updatedDevice = device
-        // Only keys present in the payload change the device. "104" sets open and "116" sets name,
+        // Only keys present in the payload change the device. "104" sets sos and "116" sets name,
         // and other keys are ignored.
-        dpUpdated.getBoolean("104")?.let { updatedDevice = updatedDevice.copy(open = it) }
+        dpUpdated.getBoolean("104")?.let { updatedDevice = updatedDevice.copy(sos = it) }
         dpUpdated.getString("116")?.let { updatedDevice = updatedDevice.copy(name = it) }
 
         return updatedDevice

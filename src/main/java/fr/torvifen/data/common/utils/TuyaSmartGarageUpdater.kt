@@ -20,7 +20,7 @@ internal object TuyaSmartGarageUpdater : TuyaDeviceUpdater<TuyaSmartGarage> {
         // leave the device unchanged.
         val value = json.getBoolean(OPENING_DOOR_DP_ID)
         return if(value != null) {
-            device.copy(doorOpening = value)
+            device.copy(isOpen = value)
         } else {
             device
         }

@@ -21,7 +21,7 @@ internal object TuyaSocketUpdater : TuyaDeviceUpdater<TuyaSocket> {
             // Only reached when key "1" is present; a null value under that key throws through the
             // !! operator.
             val value = json.getBoolean(ON_OFF_DP_ID)!!
-            device.copy(on = value)
+            device.copy(status = value)
         } else {
             device
         }

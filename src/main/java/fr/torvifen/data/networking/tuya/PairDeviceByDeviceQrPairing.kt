@@ -11,10 +11,10 @@ internal fun ProducerScope<TuyaPairingStep>.pairDeviceByDeviceQrPairing(impl: Tu
             .setHomeId(homeId)
             .setContext(impl.context)
             .setTimeOut(100L)
-            .setListener(DeviceQrPairingListener(this, impl))
+            .setListener(QrPairingActivatorListener(this, impl))
     )
     // This function never closes the channel or sends anything itself; every step must come from
-    // DeviceQrPairingListener.
+    // QrPairingActivatorListener.
     activator.start()
     // Kept on impl so the running activator can still be reached after this returns.
     impl.mTuyaDeviceQrActivator = activator

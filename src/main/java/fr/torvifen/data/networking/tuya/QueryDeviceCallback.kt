@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 class QueryDeviceCallback(
-    private val continuation: Continuation<Result<DeviceBean?>>,
+    private val continuation: Continuation<Result<DeviceBean>>,
     private val impl: TuyaApiImpl
 ) : IThingDataCallback<DeviceBean?> {
     override fun onSuccess(result: DeviceBean?) {

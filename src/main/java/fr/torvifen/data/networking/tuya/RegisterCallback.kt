@@ -13,7 +13,7 @@ import kotlin.coroutines.resume
  * with the mapped ApiError.
  */
 class RegisterCallback(
-    private val continuation: Continuation<Result<User?>>,
+    private val continuation: Continuation<Result<User>>,
     private val impl: TuyaApiImpl,
 ) : IRegisterCallback {
     override fun onSuccess(user: User?) {

@@ -21,7 +21,7 @@ internal suspend fun ProducerScope<TuyaPairingStep>.runWiredPairing(impl: TuyaAp
                         .setTimeOut(100)
                         .setToken(result.data)
                         .setHgwBean(hgwBean)
-                        .setListener(PairingActivatorListener(this, impl))
+                        .setListener(WiredPairingListener(this, impl))
                 )
             activator.start()
             impl.mTuyaWiredActivator = activator

@@ -16,7 +16,7 @@ class SearchBleDeviceCallback(
             TuyaBLEScanDevice(
                 uuid = scanDeviceBean.uuid,
                 deviceType = scanDeviceBean.deviceType,
-                productName = result.name,
+                name = result.name,
                 productId = result.productId,
                 mac = scanDeviceBean.mac,
                 address = scanDeviceBean.address

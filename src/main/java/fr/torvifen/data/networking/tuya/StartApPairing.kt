@@ -14,7 +14,7 @@ fun startApPairing(
     api: TuyaApiImpl,
     wifiSsid: String,
     wifiPassword: String,
-    pairingToken: String,
+    pairingToken: String?,
     producer: ProducerScope<TuyaPairingStep>,
 ) {
     // A new activator is built on every call, and it replaces whatever mTuyaAPActivator held

@@ -50,27 +50,20 @@ interface TuyaApi {
     fun registerFirebaseToken(firebaseToken: String)
 
     // Home
-    suspend fun createHome(name: String, lon: Double, lat: Double): Result<HomeBean?>
+    suspend fun createHome(name: String, lon: Double, lat: Double): Result<HomeBean>
     suspend fun deleteHome(homeId: Long): Result<Unit>
     suspend fun editHome(homeId: Long, name: String, longitude: Double, latitude: Double): Result<Unit>
     suspend fun getHomes(): Result<List<HomeBean>>
     suspend fun getDevices(homeId: Long): Result<List<DeviceBean>>
-    suspend fun getPlaceFacadeBean(homeId: Long): Result<LocationCity?>
-    /**
-     * Elements may be null here and in the operation, condition and scene lists; filter before
-     * use.
-     */
-    suspend fun getDeviceConditionListBean(deviceId: String): Result<List<ConditionItemDetail?>>
-    /**
-     * Success may hold a null list, which is distinct from an empty one.
-     */
-    suspend fun getDeviceAvailableForTrigger(homeId: Long): Result<List<DeviceBean>?>
-    suspend fun getDeviceAvailableForAction(homeId: Long): Result<List<DeviceBean>?>
-    suspend fun getDeviceOperationListBean(deviceId: String): Result<List<ActionDeviceDataPointList?>>
-    suspend fun getPlaceConditionsList(homeId: Long): Result<List<ConditionListBean?>>
-    suspend fun getSceneList(homeId: Long): Result<List<NormalScene?>>
-    suspend fun createScene(homeId: Long, normalScene: NormalScene): Result<NormalScene?>
-    suspend fun editScene(homeId: Long, sceneId: String, normalScene: NormalScene): Result<NormalScene?>
+    suspend fun getPlaceFacadeBean(homeId: Long): Result<LocationCity>
+    suspend fun getDeviceConditionListBean(deviceId: String): Result<List<ConditionItemDetail>>
+    suspend fun getDeviceAvailableForTrigger(homeId: Long): Result<List<DeviceBean>>
+    suspend fun getDeviceAvailableForAction(homeId: Long): Result<List<DeviceBean>>
+    suspend fun getDeviceOperationListBean(deviceId: String): Result<List<ActionDeviceDataPointList>>
+    suspend fun getPlaceConditionsList(homeId: Long): Result<List<ConditionListBean>>
+    suspend fun getSceneList(homeId: Long): Result<List<NormalScene>>
+    suspend fun createScene(homeId: Long, normalScene: NormalScene): Result<NormalScene>
+    suspend fun editScene(homeId: Long, sceneId: String, normalScene: NormalScene): Result<NormalScene>
     suspend fun disableScene(sceneId: String): Result<Unit>
     suspend fun enableScene(sceneId: String): Result<Unit>
     suspend fun deleteScene(homeId: Long, sceneId: String): Result<Unit>
@@ -78,15 +71,15 @@ interface TuyaApi {
     suspend fun getState(homeId: Long, sid: String): Result<Boolean>
 
     // Device
-    suspend fun queryDevice(deviceId: String): Result<DeviceBean?>
+    suspend fun queryDevice(deviceId: String): Result<DeviceBean>
     suspend fun getFirmwareInfo(deviceId: String): Result<List<UpgradeInfoBean>>
     suspend fun getDeviceIdWithQRCode(url: String): Result<String>
     /**
-     * Outside Result, so null is its only non-throwing way to report no value.
+     * Outside Result, so an empty string is its only non-throwing way to report no value.
      */
-    suspend fun getOwner(deviceId: String): String?
+    suspend fun getOwner(deviceId: String): String
     suspend fun releaseDevice(deviceId: String): Result<Unit>
-    suspend fun getDeviceInfo(deviceId: String): Result<DeviceInfoBean?>
+    suspend fun getDeviceInfo(deviceId: String): Result<DeviceInfoBean>
     suspend fun changeDeviceName(deviceId: String, homeId: Long, name: String): Result<Unit>
     suspend fun executeDp(dps: String, deviceId: String, homeId: Long): Result<Unit>
     /**
@@ -97,13 +90,13 @@ interface TuyaApi {
     /**
      * limit and offset page through alarms; getCameraAlarmForDate pages the same way for one date.
      */
-    suspend fun getAllAlarm(deviceId: String, limit: Int, offset: Int): Result<List<CameraMessageBean>?>
+    suspend fun getAllAlarm(deviceId: String, limit: Int, offset: Int): Result<List<CameraMessageBean>>
     suspend fun deleteAlarms(alarmIds: List<String>): Result<Unit>
-    suspend fun getCameraAlarmForDate(deviceId: String, date: Date, limit: Int, offset: Int): Result<List<CameraMessageBean>?>
+    suspend fun getCameraAlarmForDate(deviceId: String, date: Date, limit: Int, offset: Int): Result<List<CameraMessageBean>>
     suspend fun isSupportOfflineNotification(deviceId: String): Result<Boolean>
     suspend fun getOfflineNotificationStatus(deviceId: String): Result<Boolean>
     suspend fun setOfflineNotificationStatus(deviceId: String, enable: Boolean): Result<Unit>
-    suspend fun getOpenCloseNotificationsStatus(deviceId: String): Result<List<OpenCloseNotifInfo>?>
+    suspend fun getOpenCloseNotificationsStatus(deviceId: String): Result<List<OpenCloseNotifInfo>>
     /**
      * Takes disabled rather than enable, so the flag's sense is inverted from its neighbours.
      */
@@ -113,15 +106,15 @@ interface TuyaApi {
     suspend fun getMasterNotificationStatus(): Result<Boolean>
     suspend fun setMasterNotificationStatus(activated: Boolean): Result<Unit>
     suspend fun setGoogleAssistantPassword(deviceId: String, password: String): Result<Unit>
-    suspend fun getAutoUpgradeStatus(deviceId: String): Result<Boolean?>
+    suspend fun getAutoUpgradeStatus(deviceId: String): Result<Boolean>
     suspend fun toggleAutoUpgrade(deviceId: String, state: Boolean): Result<Unit>
     /**
      * Timers are addressed by deviceId plus taskName; loops, dpId and time are all Strings.
      */
     suspend fun addTimerWithTask(taskName: String, deviceId: String, loops: String, dpId: String, value: Boolean, time: String): Result<Unit>
-    suspend fun updateTimerWithTask(taskName: String, timerId: String, deviceId: String, loops: String, dpId: String, value: Boolean, time: String): Result<Unit>
-    suspend fun getAllTimerTask(deviceId: String): Result<List<TimerTask>?>
-    suspend fun getTimerTask(deviceId: String, taskName: String): Result<TimerTask?>
+    suspend fun updateTimerWithTask(taskName: String, groupId: String, deviceId: String, loops: String, dpId: String, isStartTask: Boolean, time: String): Result<Unit>
+    suspend fun getAllTimerTask(deviceId: String): Result<List<TimerTask>>
+    suspend fun getTimerTask(deviceId: String, taskName: String): Result<TimerTask>
     suspend fun setTimerTaskStatus(deviceId: String, taskName: String, enable: Boolean): Result<Unit>
     /**
      * Argument order is taskName then deviceId, the reverse of getTimerTask and
@@ -156,7 +149,7 @@ interface TuyaApi {
      * Each Flow-based pairing mode has its own cancel method, and none of them takes an argument.
      */
     fun pairDeviceByAPPairing(
-        pairingToken: String,
+        pairingToken: String?,
         homeId: Long,
         productId: String,
         wifiSSID: String,

@@ -152,7 +152,7 @@ class TuyaApiImpl(
     }
 
     override suspend fun getHomes(): Result<List<HomeBean>> = suspendCoroutine { cont ->
-        ThingHomeSdk.getHomeManagerInstance().queryHomeList(GetHomesCallback(cont, this))
+        ThingHomeSdk.getHomeManagerInstance().queryHomeList(HomesCallback(cont, this))
     }
 
     override suspend fun createHome(
@@ -173,7 +173,7 @@ class TuyaApiImpl(
     override suspend fun getDevices(homeId: Long): Result<List<DeviceBean>> =
         suspendCoroutine { cont ->
 
-            ThingHomeSdk.newHomeInstance(homeId).getHomeDetail(GetDevicesCallback(cont))
+            ThingHomeSdk.newHomeInstance(homeId).getHomeDetail(DevicesCallback(cont))
         }
 
     override suspend fun getDeviceInfo(deviceId: String): Result<DeviceInfoBean> =
@@ -186,11 +186,11 @@ class TuyaApiImpl(
                 "1.0",
                 requestBean,
                 DeviceInfoBean::class.java,
-                GetDeviceInfoCallback(cont, this)
+                DeviceInfoCallback(cont, this)
             )
         }
 
-    override suspend fun getLast24HourCameraAlarm(deviceId: String): Result<CameraMessageBean> =
+    override suspend fun getLast24HourCameraAlarm(deviceId: String): Result<CameraMessageBean?> =
         suspendCoroutine { cont ->
 
             val calender = Calendar.getInstance()
@@ -300,7 +300,7 @@ class TuyaApiImpl(
                     scanDeviceBean.productId,
                     scanDeviceBean.uuid,
                     scanDeviceBean.mac,
-                    SearchBLEDeviceCallback(tuyaBleDeviceList, scanDeviceBean, this)
+                    SearchBleDeviceCallback(tuyaBleDeviceList, scanDeviceBean, this)
                 )
             }
         }
@@ -350,7 +350,7 @@ class TuyaApiImpl(
                 this.timeout = 60 * 1000
             }
 
-            ThingHomeSdk.getActivator().newMultiModeActivator().startActivator(multiModeActivatorBean, MultiModeActivatorCallback(cont, this))
+            ThingHomeSdk.getActivator().newMultiModeActivator().startActivator(multiModeActivatorBean, BlePairingCallback(cont, this))
         }
     }
 
@@ -364,13 +364,7 @@ class TuyaApiImpl(
         // awaitClose right away. When the collector cancels, the child is cancelled and awaitClose
         // stops and releases the activator.
         async {
-            pairDeviceByEzPairingTask(
-                sdk = this@TuyaApiImpl,
-                homeId = homeId,
-                wifiSSID = wifiSSID,
-                wifiPassword = wifiPassword,
-                flow = this@callbackFlow
-                )
+            this@callbackFlow.pairDeviceByEzPairing(this@TuyaApiImpl, homeId, wifiSSID, wifiPassword)
         }
 
         awaitClose {
@@ -386,13 +380,7 @@ class TuyaApiImpl(
         wifiPassword: String
     ): Flow<TuyaQrPairingStep> = callbackFlow {
         async {
-            pairDeviceByQrPairingTask(
-                sdk = this@TuyaApiImpl,
-                homeId = homeId,
-                wifiSSID = wifiSSID,
-                wifiPassword = wifiPassword,
-                flow = this@callbackFlow
-            )
+            this@callbackFlow.pairDeviceByQrPairing(this@TuyaApiImpl, homeId, wifiSSID, wifiPassword)
         }
 
         awaitClose {
@@ -406,11 +394,7 @@ class TuyaApiImpl(
         productId: String
     ): Flow<TuyaPairingStep> = callbackFlow {
         async {
-            pairDeviceByWiredPairingTask(
-                sdk = this@TuyaApiImpl,
-                homeId = homeId,
-                flow = this@callbackFlow
-            )
+            this@callbackFlow.runWiredPairing(this@TuyaApiImpl, homeId)
         }
 
         awaitClose {
@@ -424,25 +408,19 @@ class TuyaApiImpl(
     }
 
     override fun pairDeviceByAPPairing(
-        pairingToken: String,
+        pairingToken: String?,
         homeId: Long,
         productId: String,
         wifiSSID: String,
         wifiPassword: String
     ): Flow<TuyaPairingStep> = callbackFlow {
         async {
-            pairDeviceByAPPairingTask(
-                sdk = this@TuyaApiImpl,
-                wifiSSID = wifiSSID,
-                wifiPassword = wifiPassword,
-                token = pairingToken,
-                flow = this@callbackFlow
-            )
+            startApPairing(this@TuyaApiImpl, wifiSSID, wifiPassword, pairingToken, this@callbackFlow)
         }
 
         awaitClose {
             Timber.d("Cancel pairing")
-            cancelQrPairing()
+            cancelAPPairing()
         }
     }
 
@@ -452,12 +430,7 @@ class TuyaApiImpl(
         productId: String
     ): Flow<TuyaPairingStep> = callbackFlow {
         async {
-            pairDeviceByDeviceQrPairingTask(
-                sdk = this@TuyaApiImpl,
-                uuid = uuid,
-                homeId = homeId,
-                flow = this@callbackFlow
-            )
+            this@callbackFlow.pairDeviceByDeviceQrPairing(this@TuyaApiImpl, uuid, homeId)
         }
 
         awaitClose {
@@ -690,13 +663,13 @@ class TuyaApiImpl(
     }
 
     override suspend fun getState(homeId: Long, sid: String): Result<Boolean> = suspendCoroutine { cont ->
-        ThingHomeSdk.newHomeInstance(homeId).getHomeDetail(StateCallback(cont, sid, this))
+        ThingHomeSdk.newHomeInstance(homeId).getHomeDetail(GetStateCallback(cont, sid, this))
     }
 
     override suspend fun isSupportOfflineNotification(deviceId: String): Result<Boolean> = suspendCoroutine { cont ->
         ThingHomeSdk.newDeviceInstance(deviceId).getOfflineReminderSupportStatus(
             deviceId,
-            SupportOfflineNotificationCallback(cont, this)
+            OfflineNotificationCallback(cont, this)
         )
     }
 
@@ -776,7 +749,7 @@ class TuyaApiImpl(
     override suspend fun getDeviceIdWithQRCode(url: String): Result<String> = suspendCoroutine { cont ->
         ThingHomeSdk.getActivatorInstance().deviceQrCodeParse(
             url,
-            DeviceIdWithQRCodeCallback(cont, this)
+            DeviceIdWithQrCodeCallback(cont, this)
         )
     }
 
@@ -938,11 +911,11 @@ class TuyaApiImpl(
         }
     }
 
-    internal suspend fun getHgwBean(): HgwBean {
+    internal suspend fun getHgwBean(): HgwBean? {
         // The coroutine waits until the gateway search reports a gateway and has no timeout of its
         // own. Because it is cancellable, cancelling the caller ends the wait.
         return suspendCancellableCoroutine { cont ->
-            ThingHomeSdk.getActivatorInstance().newThingGwActivator().newSearcher().registerGwSearchListener(GwSearchListener(cont))
+            ThingHomeSdk.getActivatorInstance().newThingGwActivator().newSearcher().registerGwSearchListener(HgwBeanCallback(cont))
         }
     }
 

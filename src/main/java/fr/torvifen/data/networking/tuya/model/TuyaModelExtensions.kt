@@ -14,12 +14,12 @@ private fun CameraMessageBean.getTimeMillis(): Long = time * 1000
  * Convertit un [CameraMessageBean] de l'API Tuya en modèle du domaine [CameraAlarm].
  */
 fun CameraMessageBean.toCameraAlarm(): CameraAlarm {
-    // A null attachPics becomes an empty thumbnailUrl, and isRead is always false. The timestamp
-    // goes from seconds to milliseconds, e.g. 1_700_000_000 → 1_700_000_000_000.
+    // A null attachPics becomes an empty alarmPicture, and read is always false. The time goes
+    // from seconds to milliseconds, e.g. 1_700_000_000 → 1_700_000_000_000.
     return CameraAlarm(
-        id = id,
-        timestamp = getTimeMillis(),
-        thumbnailUrl = attachPics ?: "",
-        isRead = false
+        alarmId = id,
+        alarmTime = getTimeMillis(),
+        alarmPicture = attachPics ?: "",
+        read = false
     )
 }

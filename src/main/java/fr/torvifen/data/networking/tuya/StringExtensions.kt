@@ -1,0 +1,3 @@
+package fr.torvifen.data.networking.tuya
+
+internal val String.Companion.EMPTY: String get() = ""
