@@ -2,7 +2,7 @@
 // - copies src/main/java and stubs/java into target/filtered-src, leaving out the files that build-excludes.txt names;
 // - unpacks each AAR's classes.jar and libs/*.jar into target/classes (test AARs into target/test-classes);
 // - copies each AAR's res/, fixed for Debian's aapt 1, then runs aapt on the app's res and the libraries' res,
-//   giving fr.torvifen.iscssentinel.R (and fr.torvifen.domain.R), target/resources.ap_ for Robolectric, and
+//   giving fr.torvifen.iscssentinel.R (and fr.torvifen.domain.R), target/resources.ap_ (with src/main/assets) for Robolectric, and
 //   one R class per library package with the ids aapt assigned;
 // - writes BuildConfig.
 // Usage: java tools/BuildResources.java <basedir> <build directory> <featureGroupEnable>
@@ -274,6 +274,7 @@ public class BuildResources {
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(), "-I", FRAMEWORK,
                 "-S", base.resolve("src/main/res").toString()));
         for (Lib lib : libs) if (lib.res != null) { cmd.add("-S"); cmd.add(lib.res.toString()); }
+        if (Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
         cmd.addAll(List.of("--extra-packages", "fr.torvifen.domain", "-J", gen.toString(),
                 "-F", target.resolve("resources.ap_").toString(), "--output-text-symbols", symbols.toString()));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
@@ -342,7 +343,10 @@ public class BuildResources {
         inputs.addAll(testAars);
         inputs.add(base.resolve("src/main/AndroidManifest.xml"));
         inputs.add(base.resolve("tools/BuildResources.java"));
-        try (Stream<Path> s = Files.walk(base.resolve("src/main/res"))) { s.filter(Files::isRegularFile).sorted().forEach(inputs::add); }
+        for (String dir : List.of("src/main/res", "src/main/assets")) {
+            if (!Files.isDirectory(base.resolve(dir))) continue;
+            try (Stream<Path> s = Files.walk(base.resolve(dir))) { s.filter(Files::isRegularFile).sorted().forEach(inputs::add); }
+        }
         for (Path p : inputs) {
             md.update(p.toString().getBytes(StandardCharsets.UTF_8));
             md.update(Long.toString(Files.size(p)).getBytes());

@@ -36,7 +36,7 @@ class SCSCloudServiceProvider(
     fun getService(): SCSCloudService {
         // The URL is read from preferences on each call, so a changed setting triggers a rebuild
         // on the next call.
-        val baseUrl = retrofitBaseUrl(sharedPreferencesRepository.scsCloudApiUrl)
+        val baseUrl = retrofitBaseUrl(sharedPreferencesRepository.getScsCloudApiUrl())
         if (retrofit == null || baseUrl != lastBaseUrl) {
             synchronized(this) {
                 // Rechecked under the lock so concurrent callers build only one client per URL

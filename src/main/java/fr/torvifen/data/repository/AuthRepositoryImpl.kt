@@ -148,7 +148,7 @@ class AuthRepositoryImpl(
         return when (val editSCSUserResult = scsCloudApi.editUser(firstName, lastName)) {
             is Failure -> editSCSUserResult
             is Success -> {
-                _currentUser.value = editSCSUserResult.data.toUser()
+                _currentUser.value = editSCSUserResult.data!!.toUser()
                 Success()
             }
         }
@@ -159,7 +159,7 @@ class AuthRepositoryImpl(
             is Failure -> scsCahngeUserPictureResult
             is Success -> {
                 _currentUser.value =
-                    _currentUser.value!!.copy(pictureUrl = scsCahngeUserPictureResult.data.pictureUrl ?: "")
+                    _currentUser.value!!.copy(pictureUrl = scsCahngeUserPictureResult.data?.pictureUrl ?: "")
                 Success()
             }
         }
@@ -170,7 +170,7 @@ class AuthRepositoryImpl(
             is Failure -> scsResetUserPictureResult
             is Success -> {
                 _currentUser.value =
-                    _currentUser.value!!.copy(pictureUrl = scsResetUserPictureResult.data.pictureUrl ?: "")
+                    _currentUser.value!!.copy(pictureUrl = scsResetUserPictureResult.data?.pictureUrl ?: "")
                 Success(Unit)
             }
         }

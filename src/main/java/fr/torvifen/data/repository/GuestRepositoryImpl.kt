@@ -101,7 +101,7 @@ class GuestRepositoryImpl(
         val tuyaGuests = apiHomeGuests.data.filter { it.role != 2 }
         val apiGuests = scsCloudApi.getGuests(homeId)
         val scsGuests = if (apiGuests is Success) {
-            apiGuests.data.toMutableList()
+            apiGuests.data.orEmpty().toMutableList()
         } else {
             mutableListOf()
         }
@@ -119,7 +119,7 @@ class GuestRepositoryImpl(
                         )
                     )
                     if (scsResponse is Success) {
-                        scsGuests.add(scsResponse.data)
+                        scsGuests.add(scsResponse.data!!)
                     }
                 }
 
@@ -141,7 +141,7 @@ class GuestRepositoryImpl(
         return tuyaGuests.map { guest ->
             Guest(
                 memberId = guest.memberId,
-                account = guest.account,
+                mail = guest.account,
                 homeId = guest.homeId,
                 imageUrl = scsGuests.find { it.memberId == guest.memberId }?.pictureUrl ?: "",
             )
@@ -211,7 +211,7 @@ class GuestRepositoryImpl(
         }
         val response = scsCloudApi.getGuest(homeId, memberId)
         if (response is Success) {
-            return response.data.pictureUrl ?: ""
+            return response.data?.pictureUrl ?: ""
         }
         return ""
     }

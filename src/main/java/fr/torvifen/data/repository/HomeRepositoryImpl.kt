@@ -30,8 +30,8 @@ class HomeRepositoryImpl(
      * LiveData.setValue must run on the main thread, so every assignment to these fields in this
      * class requires the main thread.
      */
-    private val _currentHome = MutableLiveData<Home?>()
-    override val currentHome: LiveData<Home?> get() = _currentHome
+    private val _currentHome = MutableLiveData<Home>()
+    override fun getCurrentHome(): LiveData<Home> = _currentHome
 
     // List of user's home
     private val _homes = MutableLiveData<List<Home>?>()
@@ -164,9 +164,9 @@ class HomeRepositoryImpl(
         longitude: Double
     ): Result<Unit> {
         val tuyaCloudResult = tuyaApi.createHome(
-            homeName = name,
-            longitude = longitude,
-            latitude = latitude
+            name = name,
+            lon = longitude,
+            lat = latitude
         )
 
         return when (tuyaCloudResult) {
@@ -271,7 +271,7 @@ class HomeRepositoryImpl(
                                         id = homeId,
                                         name = name,
                                         address = homeAddress.address,
-                                        postalCode = homeAddress.postalCode,
+                                        zipCode = homeAddress.postalCode,
                                         city = homeAddress.city,
                                         country = homeAddress.country
                                     )
@@ -318,7 +318,7 @@ class HomeRepositoryImpl(
         }
     }
 
-    override suspend fun getCurrentHomeId(): Long? {
+    override suspend fun getCurrentHomeId(): Long {
         val homeId = sharedPreferencesRepository.getCurrentHomeId()
         // Reloads when nothing is selected or the selection differs from the stored id. The stored
         // id is returned even if switching fails.

@@ -2,14 +2,22 @@ package fr.torvifen.data.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-
 import fr.torvifen.data.networking.scscloud.SCSCloudApi
+import fr.torvifen.data.networking.scscloud.model.SCSCloudPairingMode
+import fr.torvifen.data.networking.scscloud.model.SCSCloudPairingModeResource
+import fr.torvifen.data.networking.scscloud.model.SCSCloudPairingModeType
+import fr.torvifen.data.networking.scscloud.model.SCSCloudProduct
+import fr.torvifen.data.networking.scscloud.model.SCSCloudProductManual
 import fr.torvifen.domain.model.Failure
+import fr.torvifen.domain.model.PairingMode
+import fr.torvifen.domain.model.PairingModeResource
 import fr.torvifen.domain.model.Product
 import fr.torvifen.domain.model.ProductManual
 import fr.torvifen.domain.model.ProductType
 import fr.torvifen.domain.model.Result
 import fr.torvifen.domain.model.Success
+import fr.torvifen.domain.model.TuyaPairingMode
+import fr.torvifen.domain.model.TuyaProduct
 import fr.torvifen.domain.repository.ProductRepository
 
 /**
@@ -21,7 +29,7 @@ class ProductRepositoryImpl(private val scsCloudApi: SCSCloudApi) : ProductRepos
      * in place.
      */
     private val _product = MutableLiveData<Product>()
-    override val product: LiveData<Product> get() = _product
+    override fun getProduct(): LiveData<Product> = _product
 
     /**
      * Checks the device ID with the cloud and publishes the matching product.
@@ -29,7 +37,7 @@ class ProductRepositoryImpl(private val scsCloudApi: SCSCloudApi) : ProductRepos
     override suspend fun checkDeviceId(deviceId: String): Result<Product> {
         when (val result = scsCloudApi.checkDeviceId(deviceId)) {
             is Success -> {
-                val product = result.data.toProduct()
+                val product = result.data!!.toProduct()
                 // LiveData.setValue must run on the main thread, so callers have to resume there.
                 _product.value = product
                 return Success(product)
@@ -48,7 +56,7 @@ class ProductRepositoryImpl(private val scsCloudApi: SCSCloudApi) : ProductRepos
             is Success -> {
                 // Manuals are mapped one for one and keep the cloud's order. An empty response
                 // gives an empty Success.
-                return Success(result.data.map { it.toProductManual() })
+                return Success(result.data.orEmpty().map { it.toProductManual() })
             }
 
             else -> {
@@ -63,7 +71,7 @@ class ProductRepositoryImpl(private val scsCloudApi: SCSCloudApi) : ProductRepos
     ): Result<List<ProductManual>> {
         when (val result = scsCloudApi.searchProductManual(productType, query)) {
             is Success -> {
-                return Success(result.data.map { it.toProductManual() })
+                return Success(result.data.orEmpty().map { it.toProductManual() })
             }
 
             else -> {
@@ -72,3 +80,42 @@ class ProductRepositoryImpl(private val scsCloudApi: SCSCloudApi) : ProductRepos
         }
     }
 }
+
+/**
+ * Every branch of toTuyaPairingMode builds a TuyaPairingMode subtype, so this cast always succeeds
+ * even though the declared return type is the wider PairingMode.
+ */
+fun SCSCloudProduct.toProduct(): Product = TuyaProduct(productId, name,
+    pairingModes.map { it.toTuyaPairingMode() as TuyaPairingMode },
+    type)
+
+private fun SCSCloudPairingMode.toTuyaPairingMode(): PairingMode {
+    val resources = resources.map { it.toPairingModeResource() }
+    val priority = priority
+
+    // There is no else branch, so adding a value to SCSCloudPairingModeType stops compilation
+    // until it is mapped here.
+    return when (modeType) {
+        SCSCloudPairingModeType.TUYA_EZ -> TuyaPairingMode.EZPairing(resources, priority)
+        SCSCloudPairingModeType.TUYA_QR -> TuyaPairingMode.QRCode(resources, priority)
+        SCSCloudPairingModeType.TUYA_BLE -> TuyaPairingMode.BLEPairing(resources, priority)
+        SCSCloudPairingModeType.TUYA_WIRED -> TuyaPairingMode.WiredPairing(resources, priority)
+        SCSCloudPairingModeType.TUYA_AP -> TuyaPairingMode.APPairing(resources, priority)
+        SCSCloudPairingModeType.TUYA_DEVICE_QR -> TuyaPairingMode.DeviceQRCode(resources, priority)
+    }
+}
+
+private fun SCSCloudPairingModeResource.toPairingModeResource(): PairingModeResource =
+    PairingModeResource(key, pictureUrl)
+
+/**
+ * Missing picture or manual URLs become empty strings, so ProductManual always receives non-null
+ * values.
+ */
+fun SCSCloudProductManual.toProductManual(): ProductManual = ProductManual(
+    productId,
+    name,
+    ProductType.entries.firstOrNull { it.id == type } ?: ProductType.CAMERA, // Unknown types fall back to camera
+    pictureUrl ?: "",
+    manualUrl ?: ""
+                                                                          )

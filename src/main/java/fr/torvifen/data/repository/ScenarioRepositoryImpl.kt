@@ -42,15 +42,12 @@ internal class ScenarioRepositoryImpl(
     }
 
     private val _scenarios = MutableLiveData<List<Scenario>>()
-    override val scenarios: LiveData<List<Scenario>>
-        get() = _scenarios
+    override fun getScenarios(): LiveData<List<Scenario>> = _scenarios
 
-    private val _sceneConditionNameDic = MutableLiveData<Map<String, String>>()
-    override val sceneConditionNameDic: LiveData<Map<String, String>>
-        get() = _sceneConditionNameDic
-    private val _sceneActionNameDic = MutableLiveData<Map<String, String>>()
-    override val sceneActionNameDic: LiveData<Map<String, String>>
-        get() = _sceneActionNameDic
+    private val _sceneConditionNameDic = MutableLiveData<MutableMap<String, String>>()
+    override fun getSceneConditionNameDic(): LiveData<MutableMap<String, String>> = _sceneConditionNameDic
+    private val _sceneActionNameDic = MutableLiveData<MutableMap<String, String>>()
+    override fun getSceneActionNameDic(): LiveData<MutableMap<String, String>> = _sceneActionNameDic
 
     init {
         _scenarios.value = emptyList()
@@ -84,7 +81,7 @@ internal class ScenarioRepositoryImpl(
         return tuyaApi.getSceneList(homeId).flatMap { scenes ->
             val cloudResult = scsCloudApi.getScenes(homeId)
             val cloudScenes: List<SCSCloudScenario> =
-                if (cloudResult is Success) cloudResult.data else emptyList()
+                if (cloudResult is Success) cloudResult.data.orEmpty() else emptyList()
 
             Success(scenes.map { scene ->
                 val cloudData = cloudScenes.firstOrNull { scene.id == it.sceneId }
@@ -92,12 +89,12 @@ internal class ScenarioRepositoryImpl(
                 Scenario(
                     sid = scene.id,
                     name = scene.name,
-                    photoUrl = cloudData?.pictureUrl ?: "",
+                    imageUrl = cloudData?.pictureUrl ?: "",
                     enabled = scene.isEnabled,
-                    favorite = false,
-                    tuyaConditions = scene.conditions,
-                    tuyaActions = scene.actions,
-                    matchType = scene.matchType
+                    conditions = scene.conditions,
+                    operations = scene.actions,
+                    matchType = scene.matchType,
+                    isOnline = true
                 )
             })
         }
@@ -214,4 +211,9 @@ internal class ScenarioRepositoryImpl(
         // Setting the same list again notifies observers so they re-read favorites.
         _scenarios.value = _scenarios.value // Trigger LiveData
     }
+}
+
+private inline fun <T, R> Result<T>.flatMap(transform: (T) -> Result<R>): Result<R> = when (this) {
+    is Success -> transform(data)
+    is Failure -> this
 }

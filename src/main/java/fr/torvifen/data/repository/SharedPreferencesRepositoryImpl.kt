@@ -250,6 +250,14 @@ class SharedPreferencesRepositoryImpl(
         prefs.edit { putString(SCS_CLOUD_API_URL, url) }
     }
 
+    override fun getGeocodingApiUrl(): String =
+        prefs.getString(GEOCODING_API_URL, "https://maps.googleapis.com/maps/api/")
+            ?: "https://maps.googleapis.com/maps/api/"
+
+    override fun setGeocodingApiUrl(url: String) {
+        prefs.edit { putString(GEOCODING_API_URL, url) }
+    }
+
     companion object {
         private const val CURRENT_USER_ID_KEY = "CURRENT_USER_ID"
         private const val CURRENT_USER_PASSWORD_KEY = "CURRENT_USER_PASSWORD"
@@ -267,6 +275,7 @@ class SharedPreferencesRepositoryImpl(
         private const val WIFI_SSID_PASSWORD_KEY = "WIFI_SSID_PASSWORD_KEY"
         private const val SMART_GARAGE_CONFIG_KEY = "SMART_GARAGE_CONFIG_KEY"
         private const val SCS_CLOUD_API_URL = "SCS_CLOUD_API_URL"
+        private const val GEOCODING_API_URL = "GEOCODING_API_URL"
     }
 
 }

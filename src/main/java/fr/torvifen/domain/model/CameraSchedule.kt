@@ -13,10 +13,10 @@ data class CameraSchedule(
     val scheduleType: CameraScheduleType
 ) {
 
-    val startHour get() = startTime.split(*charArrayOf()).get(0).toInt()
-    val startMinute get() = startTime.split(*charArrayOf()).get(1).toInt()
-    val endHour get() = endTime.split(*charArrayOf()).get(0).toInt()
-    val endMinute get() = endTime.split(*charArrayOf()).get(1).toInt()
+    val startHour get() = startTime.split(':').get(0).toInt()
+    val startMinute get() = startTime.split(':').get(1).toInt()
+    val endHour get() = endTime.split(':').get(0).toInt()
+    val endMinute get() = endTime.split(':').get(1).toInt()
     val isEndTomorrow: Boolean
         get() {
             if (startHour > endHour) return true
@@ -77,6 +77,6 @@ data class CameraSchedule(
         }
 
         private fun formatTime(hour: Int, minute: Int) =
-            String.format(Locale.getDefault(), "", hour, minute)
+            String.format(Locale.getDefault(), "%02d:%02d", hour, minute)
     }
 }

@@ -7,7 +7,7 @@ import java.io.File
 import kotlinx.coroutines.flow.Flow
 
 interface GuestRepository {
-    suspend fun create(mail: String, home: Home, file: File): Result<Unit>
+    suspend fun create(mail: String, home: Home, file: File?): Result<Unit>
     /**
      * This is suspend yet returns a Flow, and it covers guests for several homes at once.
      */
@@ -15,7 +15,7 @@ interface GuestRepository {
     /**
      * Guests are addressed by the pair homeId and memberId.
      */
-    suspend fun editGuest(homeId: Long, memberId: Long, file: File): Result<Unit>
+    suspend fun editGuest(homeId: Long, memberId: Long, file: File?): Result<Unit>
     suspend fun deleteGuest(guest: Guest): Result<Unit>
     suspend fun getGuest(homeId: Long, memberId: Long): Result<Guest>
 }

@@ -43,7 +43,7 @@ interface ScenarioRepository {
 
     fun getSceneConditionNameDic(): LiveData<MutableMap<String, String>>
 
-    fun getScenarios(): LiveData<MutableList<Scenario>>
+    fun getScenarios(): LiveData<List<Scenario>>
 
     /**
      * Checks if a scenario is favorite

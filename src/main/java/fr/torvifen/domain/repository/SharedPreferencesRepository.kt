@@ -24,6 +24,8 @@ interface SharedPreferencesRepository {
 
     fun getScsCloudApiUrl(): String
 
+    fun getGeocodingApiUrl(): String
+
     fun getIgnorePowerDisplayed(): Boolean
 
     fun getSCSCloudToken(): String
@@ -58,7 +60,7 @@ interface SharedPreferencesRepository {
 
     fun setAppRateDone(isDone: Boolean)
 
-    fun setAppLastVersionName(appLastVersionName: String)
+    fun setAppLastVersionName(appLastVersionName: String?)
 
     fun setAppRateDeclineCount(count: Int)
 
@@ -75,6 +77,8 @@ interface SharedPreferencesRepository {
     fun removeSmartGarageConfig(deviceId:String)
 
     fun setScsCloudApiUrl(url: String)
+
+    fun setGeocodingApiUrl(url: String)
 
     fun setIgnorePowerDisplayed(displayed : Boolean)
 

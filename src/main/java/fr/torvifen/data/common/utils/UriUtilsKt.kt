@@ -6,10 +6,10 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
  * Validates that the string is a valid http(s) url and
  * ends with a slash ("/") required by retrofit
  */
-internal fun String.validateRetrofitBaseUrl(): Boolean =
+internal fun validateRetrofitBaseUrl(url: String): Boolean =
     try {
-        with(toHttpUrl()) {
-            (scheme == "http" || scheme == "https") && this@validateRetrofitBaseUrl.endsWith("/")
+        with(url.toHttpUrl()) {
+            (scheme == "http" || scheme == "https") && url.endsWith("/")
         }
     } catch (e: IllegalArgumentException) {
         false
@@ -20,9 +20,9 @@ internal fun String.validateRetrofitBaseUrl(): Boolean =
  * In case of invalid URL, fallbacks
  * to the default base URL.
  */
-internal fun String.retrofitBaseUrl(): String =
-    if (validateRetrofitBaseUrl()) {
-        this
+internal fun retrofitBaseUrl(url: String): String =
+    if (validateRetrofitBaseUrl(url)) {
+        url
     } else {
         "https://camera.example/api/"
     }

@@ -83,22 +83,22 @@ interface SCSCloudApi {
     /**
      * Get Homes
      */
-    suspend fun getHomes(): Result<List<SCSCloudHome>?>
+    suspend fun getHomes(): Result<List<SCSCloudHome>>
 
     /**
      * Get Home
      */
-    suspend fun getHome(homeId: Long): Result<SCSCloudHome?>
+    suspend fun getHome(homeId: Long): Result<SCSCloudHome>
 
     /**
      * Create Home
      */
-    suspend fun createHome(scsCloudHome: SCSCloudHome): Result<SCSCloudHome?>
+    suspend fun createHome(scsCloudHome: SCSCloudHome): Result<SCSCloudHome>
 
     /**
      * Edit Home
      */
-    suspend fun editHome(scsCloudHome: SCSCloudHome): Result<SCSCloudHome?>
+    suspend fun editHome(scsCloudHome: SCSCloudHome): Result<SCSCloudHome>
 
     /**
      * Delete Home

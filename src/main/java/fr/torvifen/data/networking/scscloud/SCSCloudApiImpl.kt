@@ -4,7 +4,9 @@ import fr.torvifen.data.common.utils.ImageCompressor
 import fr.torvifen.data.di.SCSCloudServiceProvider
 import fr.torvifen.data.networking.common.safeApiCall
 import fr.torvifen.data.networking.scscloud.model.SCSCloudAlarm
+import fr.torvifen.data.networking.scscloud.model.SCSCloudCreateDeviceForm
 import fr.torvifen.data.networking.scscloud.model.SCSCloudDevice
+import fr.torvifen.data.networking.scscloud.model.SCSCloudEditUserForm
 import fr.torvifen.data.networking.scscloud.model.SCSCloudHome
 import fr.torvifen.data.networking.scscloud.model.SCSCloudProduct
 import fr.torvifen.data.networking.scscloud.model.SCSCloudToken
@@ -35,14 +37,14 @@ import retrofit2.Call
 class SCSCloudApiImpl(
     private val scsCloudServiceProvider: SCSCloudServiceProvider,
     private val scsCloudTokenManager: SCSCloudTokenManager,
-    private val imageCompressor: ImageCompressor
+    internal val imageCompressor: ImageCompressor
 ) : SCSCloudApi {
 
     /**
      * This is a getter, so every call reads the provider's current service instead of one captured
      * at construction. A service the provider swaps in is picked up on the next request.
      */
-    private val scsCloudService get() = scsCloudServiceProvider.service
+    internal val scsCloudService get() = scsCloudServiceProvider.getService()
 
     override suspend fun register(scsRegisterForm: SCSRegisterForm) = coroutineScope {
         safeApiCall(coroutineContext, { scsCloudService.register(scsRegisterForm) }) { error ->
@@ -176,7 +178,7 @@ class SCSCloudApiImpl(
     override suspend fun checkDeviceId(deviceId: String): Result<SCSCloudProduct> = coroutineScope {
         safeApiCall(
             coroutineContext,
-            { scsCloudService.checkDeviceId(SCSCloudCheckDeviceIdForm(deviceId)) }
+            { checkDeviceIdSuspend(deviceId) }
         ) { error ->
             when (error.code()) {
                 401 -> ApiError.BadToken
@@ -227,15 +229,7 @@ class SCSCloudApiImpl(
     ) = coroutineScope {
         safeApiCall(
             coroutineContext,
-            {
-                scsCloudService.createDeviceTuya(
-                    homeId, SCSCloudCreateTuyaDeviceForm(
-                        deviceId = deviceId,
-                        thingProductId = thingProductId,
-                        tuyaUuid = tuyaUuid
-                    )
-                )
-            }
+            { createDeviceTuyaSuspend(homeId, deviceId, thingProductId, tuyaUuid) }
         ) { error ->
             when (error.code()) {
                 401 -> ApiError.BadToken
@@ -251,16 +245,7 @@ class SCSCloudApiImpl(
     ) = coroutineScope {
         safeApiCall(
             coroutineContext,
-            {
-                scsCloudService.changeDevicePicture(
-                    homeId,
-                    deviceId,
-                    buildMultipartBody(
-                        "picture",
-                        file
-                    )
-                )
-            }
+            { changeDevicePictureSuspend(deviceId, homeId, file) }
         ) { error ->
             when (error.code()) {
                 401 -> ApiError.BadToken
@@ -279,13 +264,7 @@ class SCSCloudApiImpl(
     ) = coroutineScope {
         safeApiCall(
             coroutineContext,
-            {
-                scsCloudService.changeDeviceGateType(
-                    homeId,
-                    deviceId,
-                    gateType
-                )
-            }
+            { changeDeviceGateTypeSuspend(deviceId, homeId, gateType) }
         ) { error ->
             when (error.code()) {
                 401 -> ApiError.BadToken
@@ -300,19 +279,7 @@ class SCSCloudApiImpl(
     ) = coroutineScope {
         safeApiCall(
             coroutineContext,
-            {
-                // The device id goes in the path. Only productId, name and notification are sent
-                // in the body, so other fields of scsCloudDevice are not updated by this call.
-                scsCloudService.editDevice(
-                    homeId,
-                    scsCloudDevice.id,
-                    SCSCloudDeviceForm(
-                        productId = scsCloudDevice.productId,
-                        name = scsCloudDevice.name,
-                        notification = scsCloudDevice.notification,
-                    )
-                )
-            }
+            { EditDeviceAction(this@SCSCloudApiImpl, scsCloudDevice, homeId)() }
         ) { error ->
             when (error.code()) {
                 401 -> ApiError.BadToken
@@ -329,8 +296,8 @@ class SCSCloudApiImpl(
             coroutineContext,
             {
                 scsCloudService.removeDevicePicture(
-                    homeId,
                     deviceId,
+                    homeId,
                 )
             }
         ) { error ->
@@ -354,14 +321,8 @@ class SCSCloudApiImpl(
         safeApiCall(
             coroutineContext,
             {
-                // The home id goes in the path and only name and location are sent. Like getHome,
-                // a 404 maps to HomeNotFound.
-                scsCloudService.editHome(
-                    scsCloudHome.id, SCSCloudHomeForm(
-                        name = scsCloudHome.name,
-                        location = scsCloudHome.location
-                    )
-                )
+                // The home id goes in the path. Like getHome, a 404 maps to HomeNotFound.
+                scsCloudService.editHome(scsCloudHome.homeId, scsCloudHome)
             }
         ) { error ->
             when (error.code()) {
@@ -373,13 +334,12 @@ class SCSCloudApiImpl(
     }
 
     /**
-     * The type is sent as productType.toString(), so changing that string changes the value the
-     * server receives.
+     * The type is sent as productType.id.
      */
     override suspend fun getProductManualsByType(productType: ProductType) = coroutineScope {
         safeApiCall(
             coroutineContext,
-            { scsCloudService.getProductManualsByType(productType.toString()) }
+            { scsCloudService.getProductManualByType(productType.id) }
         ) { error ->
             when (error.code()) {
                 401 -> ApiError.BadToken
@@ -389,8 +349,7 @@ class SCSCloudApiImpl(
     }
 
     /**
-     * Uses the same productType.toString() value as getProductManualsByType, plus the raw search
-     * text.
+     * Uses the same productType.id value as getProductManualsByType, plus the raw search text.
      */
     override suspend fun searchProductManual(
         productType: ProductType,
@@ -398,7 +357,7 @@ class SCSCloudApiImpl(
     ) = coroutineScope {
         safeApiCall(
             coroutineContext,
-            { scsCloudService.searchProduct(productType.toString(), search) }
+            { scsCloudService.searchProductManual(productType.id, search) }
         ) { error ->
             when (error.code()) {
                 401 -> ApiError.BadToken
@@ -460,13 +419,7 @@ class SCSCloudApiImpl(
     ) = coroutineScope {
         safeApiCall(
             coroutineContext,
-            {
-                scsCloudService.addToRead(
-                    homeId = homeId,
-                    deviceId = deviceId,
-                    alarm = scsCloudAlarm
-                )
-            }
+            { addToReadSuspend(deviceId, homeId, scsCloudAlarm) }
         ) { error ->
             when(error.code()) {
                 401 -> ApiError.BadToken
@@ -482,12 +435,7 @@ class SCSCloudApiImpl(
     override suspend fun createGuest(homeId: Long, scsGuestForm: SCSGuestForm) = coroutineScope {
         safeApiCall(
             coroutineContext,
-            {
-                scsCloudService.createGuest(
-                    homeId = homeId,
-                    guest = scsGuestForm.toSCSCloudGuestForm()
-                )
-            }
+            { CreateGuestAction(this@SCSCloudApiImpl, homeId, scsGuestForm)() }
         ) { error ->
             ApiError.UnknownError(error.message())
         }
@@ -517,8 +465,7 @@ class SCSCloudApiImpl(
     }
 
     /**
-     * The member id goes in the path. The form is converted with toSCSCloudGuestForm, just as in
-     * createGuest.
+     * The member id goes in the path. The form is sent as given, just as in createGuest.
      */
     override suspend fun editGuest(homeId: Long, memberId: Long, scsGuestForm: SCSGuestForm) = coroutineScope {
         safeApiCall(
@@ -526,8 +473,7 @@ class SCSCloudApiImpl(
                 scsCloudService.editGuest(
                     homeId = homeId,
                     memberId = memberId,
-                    guest = scsGuestForm
-                        .toSCSCloudGuestForm()
+                    scsGuestForm = scsGuestForm
                 )
             }
         ) { error ->
@@ -545,13 +491,13 @@ class SCSCloudApiImpl(
     }
 
     /**
-     * Uses the same "picture" multipart part as the user and device picture uploads.
+     * Uses the same "picture" multipart part as the user and scene picture uploads.
      */
     override suspend fun updatePictureGuest(homeId: Long, memberId: Long, file: File) = coroutineScope {
         safeApiCall(
             coroutineContext,
             {
-                scsCloudService.updatePictureGuest(
+                scsCloudService.updateGuestPicture(
                     homeId,
                     memberId,
                     buildMultipartBody("picture", file)
@@ -565,12 +511,7 @@ class SCSCloudApiImpl(
     override suspend fun deletePictureGuest(homeId: Long, memberId: Long) = coroutineScope {
         safeApiCall(
             coroutineContext,
-            {
-                scsCloudService.deletePictureGuest(
-                    homeId = homeId,
-                    memberId = memberId
-                )
-            }
+            { DeletePictureGuestAction(this@SCSCloudApiImpl, homeId, memberId)() }
         ) { error ->
             ApiError.UnknownError(error.message())
         }
@@ -582,12 +523,8 @@ class SCSCloudApiImpl(
      */
     override suspend fun createScene(homeId: Long, sceneId: String) = coroutineScope {
         safeApiCall(
-            coroutineContext, {
-                scsCloudService.createScene(
-                    homeId = homeId,
-                    scenario = SCSCloudSceneForm(sceneId = sceneId)
-                )
-            }
+            coroutineContext,
+            { CreateSceneAction(this@SCSCloudApiImpl, homeId, sceneId)() }
         ) { error ->
             ApiError.UnknownError(error.message())
         }
@@ -659,7 +596,7 @@ class SCSCloudApiImpl(
      * is written, so the file must still exist and be readable at that time. An empty file yields
      * an empty part.
      */
-    private fun buildMultipartBody(name: String, file: File): MultipartBody.Part =
+    internal fun buildMultipartBody(name: String, file: File): MultipartBody.Part =
         MultipartBody.Part.createFormData(
             name, file.name, file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         )

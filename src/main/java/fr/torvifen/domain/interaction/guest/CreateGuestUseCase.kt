@@ -8,6 +8,6 @@ import java.io.File
  * Creates a guest for one home from an email and a file.
  */
 interface CreateGuestUseCase {
-    suspend fun createGuest(email:String, home : Home, file:File): Result<Unit>
+    suspend fun createGuest(email:String, home : Home, file:File?): Result<Unit>
 
 }

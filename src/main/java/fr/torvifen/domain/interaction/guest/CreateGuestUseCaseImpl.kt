@@ -11,7 +11,7 @@ class CreateGuestUseCaseImpl(
     /**
      * No checks here: email, home and file reach the repository unchanged.
      */
-    override suspend fun createGuest(email: String, home: Home, file: File): Result<Unit> {
+    override suspend fun createGuest(email: String, home: Home, file: File?): Result<Unit> {
         return guestRepository.create(email,home, file)
     }
 

@@ -11,5 +11,5 @@ import java.io.File
 interface EditGuestUseCase {
     suspend fun getGuest(homeId: Long, memberId: Long): Result<Guest>
     suspend fun getHome(homeId: Long): Result<Home>
-    suspend fun editGuest(guest: Guest, file: File) : Result<Unit>
+    suspend fun editGuest(guest: Guest, file: File?) : Result<Unit>
 }

@@ -25,7 +25,7 @@ class EditGuestUseCaseImpl(
     /**
      * Only homeId and memberId are taken from guest, so changes to its other fields are not sent.
      */
-    override suspend fun editGuest(guest: Guest, file: File): Result<Unit> {
+    override suspend fun editGuest(guest: Guest, file: File?): Result<Unit> {
         return guestRepository.editGuest(guest.homeId, guest.memberId, file)
     }
 

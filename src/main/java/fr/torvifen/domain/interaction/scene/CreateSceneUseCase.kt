@@ -13,7 +13,7 @@ interface CreateSceneUseCase {
         matchType: Int,
         operations: List<SceneAction>,
         conditions: List<SceneCondition>?,
-        file: File
+        file: File?
     ): Result<Unit>
 
     fun addSceneConditionName(key: String, value: String)

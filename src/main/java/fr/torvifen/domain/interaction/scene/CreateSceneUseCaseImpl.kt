@@ -18,7 +18,7 @@ class CreateSceneUseCaseImpl(
         matchType: Int,
         operations: List<SceneAction>,
         conditions: List<SceneCondition>?,
-        file: File
+        file: File?
     ): Result<Unit> =
         scenarioRepository.create(
             homeRepository.getCurrentHomeId(),
