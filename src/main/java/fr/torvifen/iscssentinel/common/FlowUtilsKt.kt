@@ -11,10 +11,13 @@ import kotlinx.coroutines.launch
 /**
  * Returns at once; action runs for each value in emission order until the scope is cancelled.
  */
-fun <T> bindFlow(flow: Flow<T>, coroutineScope: CoroutineScope, action: (value: T) -> Unit) {
-    coroutineScope.launch {
+fun <T> bindFlow(flow: Flow<T>, scope: CoroutineScope, collector: (value: T) -> Unit) {
+    scope.launch {
         flow.onEach {
-            action(it)
+            collector(it)
         }.collect()
     }
 }
+
+@JvmName("bindFlowOf")
+fun <T> Flow<T>.bindFlow(scope: CoroutineScope, collector: (value: T) -> Unit) = bindFlow(this, scope, collector)

@@ -21,4 +21,7 @@ fun View.setShowHideListener(icon: ImageView, editText: EditText) {
     }
 }
 
+@JvmName("setShowHideListenerOf")
+fun setShowHideListener(view: View, icon: ImageView, editText: EditText) = view.setShowHideListener(icon, editText)
+
 private const val HIDDEN_ALPHA = 0.4f

@@ -258,11 +258,11 @@ val presentationModule = module {
 
   factory { TuyaSmartGarageHistoryViewModel(get()) }
 
-  factory { TuyaSmartGarageInfoViewModel(get(), get()) }
+  factory { (deviceInfo: DeviceInfo) -> TuyaSmartGarageInfoViewModel(deviceInfo, get()) }
 
-  factory { TuyaSmartGarageDurationSettingsViewModel(get(), get()) }
+  factory { (deviceInfo: DeviceInfo) -> TuyaSmartGarageDurationSettingsViewModel(deviceInfo, get()) }
 
-  factory { TuyaSmartGarageGateTypeSettingsViewModel(get(), get()) }
+  factory { (deviceInfo: DeviceInfo) -> TuyaSmartGarageGateTypeSettingsViewModel(deviceInfo, get()) }
 
   factory { (deviceInfo: DeviceInfo) -> TuyaAlarmViewModel(deviceInfo, get(), get()) }
 
@@ -310,11 +310,10 @@ val presentationModule = module {
 
   factory { (deviceInfo: DeviceInfo) -> TuyaCameraStorageSettingsViewModel(deviceInfo) }
 
-  // Four caller values in fixed order: deviceInfo, scheduleType, the nullable localId, then
-  // isEdit. A null localId still occupies its slot. Shifting any value breaks the positional match
-  // with the destructured parameters.
-  factory { (deviceInfo: DeviceInfo, scheduleType: CameraScheduleType, localId: String?, isEdit: Boolean) ->
-    TuyaCameraScheduleViewModel(deviceInfo, scheduleType, localId, isEdit, get())
+  // Four caller values in fixed order: deviceInfo, scheduleType, taskName, then forCreation.
+  // Shifting any value breaks the positional match with the destructured parameters.
+  factory { (deviceInfo: DeviceInfo, scheduleType: CameraScheduleType, taskName: String, forCreation: Boolean) ->
+    TuyaCameraScheduleViewModel(deviceInfo, scheduleType, taskName, forCreation, get())
   }
 
   factory { (deviceInfo: DeviceInfo) -> EditDeviceNameViewModel(deviceInfo, get()) }
@@ -407,7 +406,7 @@ val presentationModule = module {
 	factory { ScsDashboardWidgetAdapter.ScenarioDashboardWidgetViewModel(get()) }
 
   // Caller order is the PairingInfo first, then the connectivity choice.
-  factory { (pairingInfo: PairingInfo, connectivityChoice: ConnectivityChoiceEnum) ->
+  factory { (pairingInfo: PairingInfo, connectivityChoice: ConnectivityChoiceEnum?) ->
     TuyaDeviceQRPairingInstructionsViewModel(
       pairingInfo,
       connectivityChoice,

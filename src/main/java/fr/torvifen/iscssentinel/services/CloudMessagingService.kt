@@ -31,11 +31,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 import timber.log.Timber
 
 import kotlin.LazyThreadSafetyMode
 
+@OptIn(KoinInternalApi::class)
 class CloudMessagingService : FirebaseMessagingService() {
 
     //

@@ -34,3 +34,6 @@ fun visible(view: View) = view.visible()
 
 @JvmName("goneOf")
 fun gone(view: View) = view.gone()
+
+@JvmName("invisibleOf")
+fun invisible(view: View) = view.invisible()

@@ -8,6 +8,6 @@ interface PermissionsManager {
      */
     fun requestPermission(requestCode: Int, vararg permissions: String): Boolean
 
-    fun onPermissionResult(permissions: Array<String>, grantResults: IntArray)
+    fun onPermissionResult(permissions: Array<out String>, grantResults: IntArray)
 
 }

@@ -59,7 +59,7 @@ class PermissionsManagerImpl(private val activity: Activity) : PermissionsManage
         return hasAllPermissions
     }
 
-    override fun onPermissionResult(permissions: Array<String>, grantResults: IntArray) {
+    override fun onPermissionResult(permissions: Array<out String>, grantResults: IntArray) {
         // Store whether each permission was denied
         permissions.forEachIndexed { index, permission ->
             setPermissionDenied(permission, grantResults[index] == PackageManager.PERMISSION_DENIED)

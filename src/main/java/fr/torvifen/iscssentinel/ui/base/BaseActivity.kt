@@ -114,12 +114,12 @@ abstract class BaseActivity : AppCompatActivity() {
         return (this as ComponentActivity).registerForActivityResult(contract, callback)
     }
 
-    fun Activity.addOnBackCallback(callback: OnBackPressedCallback) {
-        (this as ComponentActivity).onBackPressedDispatcher.addCallback(callback)
+    fun addOnBackCallback(activity: Activity, callback: OnBackPressedCallback) {
+        (activity as ComponentActivity).onBackPressedDispatcher.addCallback(callback)
     }
 
-    fun Activity.onCustomBackPressed() {
-        (this as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+    fun onCustomBackPressed(activity: Activity) {
+        (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
     }
 
     companion object {

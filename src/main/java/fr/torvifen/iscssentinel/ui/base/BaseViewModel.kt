@@ -58,5 +58,10 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
         showError(apiErrorHandler.getErrorMessage(error))
     }
 
+    @JvmName("handleApiErrorOf")
+    protected fun ApiError.handleApiError() = handleApiError(this)
+    @JvmName("showInfoOf")
+    protected fun String.showInfo() = showInfo(this)
+
     protected fun hasNetworkAccess(): Boolean = connectivity.hasNetworkAccess()
 }

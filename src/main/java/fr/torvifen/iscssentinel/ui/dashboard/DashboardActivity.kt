@@ -187,7 +187,7 @@ class DashboardActivity : BaseActivity(), Loading {
     }
 
     private fun checkIgnorePower() {
-        if (!sharedPreferencesRepository.ignorePowerDisplayed) {
+        if (!sharedPreferencesRepository.getIgnorePowerDisplayed()) {
             val packageName = packageName
             val pm = (getSystemService(Context.POWER_SERVICE) as PowerManager)
 
@@ -205,7 +205,7 @@ class DashboardActivity : BaseActivity(), Loading {
                             // The flag is set only on OK, so the dialog is never shown again after
                             // that. Cancel sets no flag and closes the dashboard, so the dialog
                             // returns on a later resume.
-                            sharedPreferencesRepository.ignorePowerDisplayed = true
+                            sharedPreferencesRepository.setIgnorePowerDisplayed(true)
                         }
                         .setNegativeButton(R.string.bt_cancel) { _, _ ->
                             finish()

@@ -32,7 +32,7 @@ class DeveloperOptionsActivityViewModel(
 
     /** Écrase l'access token stocké avec un token invalide, en gardant le refresh token */
     fun corruptToken() {
-        tokenManager.saveToken("INVALID_TOKEN_FOR_TEST", tokenManager.getRefreshToken())
+        tokenManager.saveToken("INVALID_TOKEN_FOR_TEST", tokenManager.refreshToken)
     }
 
     /** Invalide la session du gestionnaire de tokens */

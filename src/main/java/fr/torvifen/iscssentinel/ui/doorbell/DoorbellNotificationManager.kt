@@ -4,7 +4,7 @@ interface DoorbellNotificationManager {
     
     val timeout: Long
     
-    fun showIncomingCall(deviceId: String, deviceName: String)
+    fun showIncomingCall(deviceId: String, deviceName: String?)
     
     fun pickUpCall(deviceId: String, deviceName: String)
     

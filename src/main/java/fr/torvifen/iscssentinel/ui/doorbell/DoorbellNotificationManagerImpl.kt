@@ -56,9 +56,8 @@ class DoorbellNotificationManagerImpl(private val context: Context) : DoorbellNo
     /**
      * Also used as the notification's auto-dismiss delay: 30000 ms is 30 s.
      */
-    override fun getTimeout(): Long {
-        return 30000
-    }
+    override val timeout: Long
+        get() = 30000
 
     // Time in milliseconds
     private val incomingCallVibrationPattern =
@@ -97,7 +96,7 @@ class DoorbellNotificationManagerImpl(private val context: Context) : DoorbellNo
                     deviceId = deviceId,
                     deviceName = deviceName,
                     productId = tuyaDevice.productId
-                ), attachPanad = true
+                ), fromNotification = true
             )
             // Needed because the context may not be an Activity, for example when started from the
             // broadcast receiver.
@@ -234,7 +233,7 @@ class DoorbellNotificationManagerImpl(private val context: Context) : DoorbellNo
             .setCategory(NotificationCompat.CATEGORY_CALL)
             .setOngoing(true)  // occupy the notification bar area for as long as you consider the notification to be ongoing
             .setAutoCancel(true) // remove the notification when the user taps on it
-            .setTimeoutAfter(getTimeout())
+            .setTimeoutAfter(timeout)
             .setVibrate(incomingCallVibrationPattern)
             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))
             .setDefaults(NotificationCompat.DEFAULT_ALL)

@@ -127,7 +127,9 @@ class IncomingCallActivity : BaseActivity() {
         }
         // Released in stop(true), which always runs from onStop.
         wakeLocker.acquire()
-        viewModel.lastCameraAlarm.observe(this) { cameraAlarm ->
+        viewModel.lastCameraAlarm.observe(this) { lastCameraAlarm ->
+            // No alarm found counts as NO_ALARM.
+            val cameraAlarm = lastCameraAlarm ?: CameraAlarm.NO_ALARM
             val delay = System.currentTimeMillis() - cameraAlarm.alarmTime
             val logEvent: String
             if (cameraAlarm != CameraAlarm.NO_ALARM && delay <= 10000) {

@@ -39,29 +39,29 @@ class ChangePasswordActivity : BaseActivity(), Loading {
 
         viewModel.onError.observe(this) { snackbar(it, binding.contextView) }
         viewModel.isLoading.observe(this) { setLoading(supportFragmentManager, it) }
-        viewModel.onRecoveryCodeSent.observe(this) { showMailSendedDialog(it) }
-        viewModel.onPasswordReset.observe(this) { showPasswordResetDialog() }
-        viewModel.resetCodeValid.observe(this) {
+        viewModel.getOnRecoveryCodeSent().observe(this) { showMailSendedDialog(it) }
+        viewModel.getOnPasswordReset().observe(this) { showPasswordResetDialog() }
+        viewModel.getResetCodeValid().observe(this) {
             if (it)
                 visible(binding.resetValidIcon)
             else
                 invisible(binding.resetValidIcon)
         }
-        viewModel.passwordValid.observe(this) {
+        viewModel.getPasswordValid().observe(this) {
             if (it)
                 visible(binding.passwordValidIcon)
             else
                 invisible(binding.passwordValidIcon)
         }
-        viewModel.confirmPasswordValid.observe(this) {
+        viewModel.getConfirmPasswordValid().observe(this) {
             if (it)
                 visible(binding.confirmPasswordValidIcon)
             else
                 invisible(binding.confirmPasswordValidIcon)
         }
         // The button follows only the view model's enable flag and does no checks of its own.
-        viewModel.enableResetPasswordButton.observe(this) { binding.changePassword.isEnabled = it }
-        viewModel.currentUser.observe(this) {
+        viewModel.getEnableResetPasswordButton().observe(this) { binding.changePassword.isEnabled = it }
+        viewModel.getCurrentUser().observe(this) {
             // An empty URL loads the bundled empty-user drawable directly. For a remote picture,
             // that drawable is only the placeholder shown while loading.
             if (it.pictureUrl.isNotEmpty()) {
@@ -83,7 +83,7 @@ class ChangePasswordActivity : BaseActivity(), Loading {
         viewModel.bindPasswordTextChange(binding.password.textChanges())
         viewModel.bindConfirmPasswordTextChange(binding.confirmPassword.textChanges())
         binding.showPassword.setShowHideListener(
-            binding.showConfirmPasswordIcon,
+            binding.showPasswordIcon,
             binding.password
         )
         binding.showConfirmPassword.setShowHideListener(

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class ChangePasswordActivityViewModel(private val useCase: ChangePasswordUseCase) : BaseViewModel() {
 
-    fun getCurrentUser() = useCase.getCurrentUser()
+    fun getCurrentUser() = useCase.currentUser
 
     internal var password: String = ""
     internal var confirmPassword: String = ""

@@ -132,8 +132,6 @@ class ForgottenPasswordActivityViewModel(private val forgottenPasswordUseCase: F
                     _currentPage.value = ForgottenPasswordPages.SET_NEW_PASSWORD
                     _onRecoveryCodeSent.value = login
                 }
-            }
-            when (result) {
                 is Failure -> handleApiError(result.error)
             }
             // Loading is cleared after both the success and the failure branch.
@@ -151,8 +149,6 @@ class ForgottenPasswordActivityViewModel(private val forgottenPasswordUseCase: F
                     result.data
                     _onPasswordReset.call()
                 }
-            }
-            when (result) {
                 is Failure -> handleApiError(result.error)
             }
 

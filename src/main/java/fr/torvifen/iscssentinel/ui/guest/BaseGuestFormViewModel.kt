@@ -40,6 +40,7 @@ abstract class BaseGuestFormViewModel(private val useCase: BaseGuestUseCase) : B
                 is Success -> {
                     _allHome.postValue(result.data)
                 }
+                else -> {}
             }
             setLoading(false)
         }

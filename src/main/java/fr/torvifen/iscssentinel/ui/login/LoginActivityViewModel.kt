@@ -51,8 +51,6 @@ class LoginActivityViewModel(context: Context, private val loginUseCase: LoginUs
         viewModelScope.launch {
             when (val result = loginUseCase.login(login, password)) {
                 is Success -> _onLogin.call()
-            }
-            when (result) {
                 is Failure -> handleApiError(result.error)
             }
             setLoading(false)

@@ -41,7 +41,7 @@ class LoginLoading private constructor() : Fragment() {
 
             goToCreateHome.observe(this@LoginLoading) {
                 closeFragment()
-                _onLaunchIntent.value = CreateHomeActivity.Companion.getIntent(requireContext(), isCreationOnBoarding = true, fromLogin = false)
+                _onLaunchIntent.value = CreateHomeActivity.Companion.getIntent(requireContext(), fromRegisterOrLogin = true, showRegisterGreetings = false)
             }
 
 

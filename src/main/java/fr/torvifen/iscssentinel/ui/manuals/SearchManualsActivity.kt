@@ -78,7 +78,7 @@ class SearchManualsActivity : BaseActivity() {
             }
         }
 
-        viewModel.isLoading().observe(this) {
+        viewModel.isLoading.observe(this) {
             if (it) {
                 binding.loading.visible()
             } else {

@@ -24,15 +24,15 @@ class SearchManualsActivityViewModel(
     private val _manuals = MutableLiveData<List<ProductManual>>(emptyList())
     /**
      * Must stay below _manuals: manuals.map runs here and reads _manuals through the getter.
-     * isLoading() must always hold a non-null value for the !! reads.
+     * isLoading must always hold a non-null value for the !! reads.
      */
     private val _showNoData = MediatorLiveData<Boolean>().apply {
-        addSource(isLoading()) {
+        addSource(isLoading) {
             // Shown only when not loading and the list is empty.
-            value = !isLoading().value!! && manuals.value!!.isEmpty()
+            value = !isLoading.value!! && manuals.value!!.isEmpty()
         }
         addSource(manuals.map { it.isEmpty() }) {
-            value = !isLoading().value!! && manuals.value!!.isEmpty()
+            value = !isLoading.value!! && manuals.value!!.isEmpty()
         }
         // initial state, no manual, no loading
         value = true

@@ -31,12 +31,12 @@ class AppRaterImpl(private val activity: FragmentActivity) : AppRater, KoinCompo
             DAYS_UNTIL_PROMPT = 2
             showRateDialog()
             // A forced dialog starts the decline count over at zero.
-            sharedPreferencesRepository.appRateDeclineCount = 0
+            sharedPreferencesRepository.setAppRateDeclineCount(0)
         } else {
             sharedPreferencesRepository.isAppUpdated(activity)
-            if (sharedPreferencesRepository.appRateDone.not()) {
-                if (sharedPreferencesRepository.appRateDeclineCount <= DECLINE_APP_RATING_MAX_COUNT) {
-                    val dateMillis: Long = sharedPreferencesRepository.appRateTimeFirstLaunch
+            if (sharedPreferencesRepository.getAppRateDone().not()) {
+                if (sharedPreferencesRepository.getAppRateDeclineCount() <= DECLINE_APP_RATING_MAX_COUNT) {
+                    val dateMillis: Long = sharedPreferencesRepository.getAppRateTimeFirstLaunch()
                     // Example: with 20 days, a first-launch time T prompts from T + 1,728,000,000
                     // ms onward.
                     if (System.currentTimeMillis() >= dateMillis + DAYS_UNTIL_PROMPT * DateUtils.DAY_IN_MILLIS) {
@@ -83,7 +83,7 @@ class AppRaterImpl(private val activity: FragmentActivity) : AppRater, KoinCompo
         val flow: Task<Void> = reviewManager.launchReviewFlow(activity, reviewInfo)
         flow.addOnSuccessListener {
             // This makes appRateDone true, which stops all later automatic prompts.
-            sharedPreferencesRepository.appRateDone = true
+            sharedPreferencesRepository.setAppRateDone(true)
         }
         flow.addOnFailureListener {
             declineInAppRating()

@@ -52,7 +52,7 @@ class RatingAppDialogFragment(
 
         // At the last allowed prompt the Later button is hidden. Cancelling the dialog still
         // counts as a decline.
-        if (sharedPreferencesRepository.appRateDeclineCount == AppRaterImpl.DECLINE_APP_RATING_MAX_COUNT) {
+        if (sharedPreferencesRepository.getAppRateDeclineCount() == AppRaterImpl.DECLINE_APP_RATING_MAX_COUNT) {
             binding.laterBt.visibility = View.GONE
         }
     }

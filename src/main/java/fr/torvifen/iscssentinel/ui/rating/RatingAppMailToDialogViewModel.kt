@@ -17,7 +17,7 @@ class RatingAppMailToDialogViewModel : BaseViewModel() {
     fun launchMailTo(context: Context) {
         val packageManager = context.packageManager
         val i = Intent(Intent.ACTION_SENDTO)
-        val email = RemoteConfigUtil.consoSCSEmail
+        val email = RemoteConfigUtil.getConsoSCSEmail()
         i.data = Uri.parse("mailto: $email")
         i.putExtra(Intent.EXTRA_EMAIL, email)
         i.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.rating_app_mail_to_object))

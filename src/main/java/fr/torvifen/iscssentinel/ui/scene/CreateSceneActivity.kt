@@ -449,7 +449,7 @@ open class CreateSceneActivity : BaseActivity(),
                 SelectDeviceForScenarioActivity.getIntent(
                     this,
                     false,
-                    actionToEdit = sceneActionToEdit
+                    sceneActionToEdit = sceneActionToEdit
                 )
             )
             ModeActionDialogEvent.NOTIFICATION -> {

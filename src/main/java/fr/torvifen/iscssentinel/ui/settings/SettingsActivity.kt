@@ -56,7 +56,7 @@ class SettingsActivity : BaseActivity(), Loading {
         supportActionBar?.setDisplayShowTitleEnabled(true)
         // Resolved from the Koin root scope with this activity as the parameter, so the picker is
         // tied to this screen rather than shared.
-        photoPicker = getKoin().scopeRegistry.rootScope.get{parametersOf(this@SettingsActivity)}
+        photoPicker = getKoin().get{parametersOf(this@SettingsActivity)}
 
         binding.appNameTv.text = getString(R.string.app_name) + " " + getString(R.string.app_version, "1.14.2 (1)")
 

@@ -18,7 +18,7 @@ class SettingsActivityViewModel(private val settingsUseCase: SettingsUseCase) : 
     private var pictureEdited = false
     private var pictureFile: File? = null
 
-    val userPictureUrl = settingsUseCase.getCurrentUser().map { it.pictureUrl }
+    val userPictureUrl = settingsUseCase.currentUser.map { it.pictureUrl }
 
     private val _onPhotoEdited = SingleLiveEvent<File>()
     val onPhotoEdited: LiveData<File> get() = _onPhotoEdited
@@ -38,7 +38,7 @@ class SettingsActivityViewModel(private val settingsUseCase: SettingsUseCase) : 
         }
     }
 
-    fun setCurrentFile(file: File) {
+    fun setCurrentFile(file: File?) {
         pictureEdited = true
         pictureFile = file
         // The picked file is emitted before the upload starts, so observers can show it while the

@@ -75,7 +75,7 @@ class DevicesFragment : Fragment() {
         // Widget taps go to the view model. The screens and messages they lead to come back
         // through the observers below.
         adapter = ScsDashboardWidgetAdapter(requireContext(),
-            onEvent = { homeWidgetEvent -> viewModel.manageDashboardWidgetEvent(homeWidgetEvent) })
+            clickListener = { homeWidgetEvent -> viewModel.manageDashboardWidgetEvent(homeWidgetEvent) })
         binding.recyclerView.adapter = adapter
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

@@ -62,10 +62,10 @@ class HomeFragment : Fragment() {
         binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
         adapter = ScsDashboardWidgetAdapter(
             requireContext(),
-            onItemMove = { fromPosition, toPosition ->
+            dragAndDropListener = { fromPosition, toPosition ->
                 viewModel.moveWidget(fromPosition, toPosition)
             },
-            onEvent = { homeWidgetEvent ->
+            clickListener = { homeWidgetEvent ->
                 viewModel.manageDashboardWidgetEvent(homeWidgetEvent)
             }
         )

@@ -46,6 +46,7 @@ class SwitchHomeBottomSheetDialogViewModel(
             // A success result is ignored here because the list is delivered through homes.
             when (val result = switchHomeUseCase.getHomes()) {
                 is Failure -> handleApiError(result.error)
+                else -> {}
             }
         }
     }

@@ -151,10 +151,10 @@ class TuyaAlarmActivity : BaseActivity(), Loading {
                 Glide.with(this)
                     .load(it.pictureUrl)
                     .apply(RequestOptions.centerCropTransform())
-                    .placeholder(getEmptyPicture(it))
+                    .placeholder(it.getEmptyPicture())
                     .into(binding.photo)
             else
-                binding.photo.setImageResource(getEmptyPicture(it))
+                binding.photo.setImageResource(it.getEmptyPicture())
 
             connectedState(it)
         }
@@ -284,7 +284,7 @@ class TuyaAlarmActivity : BaseActivity(), Loading {
     private fun showHint() {
         // Fades the hint in over 1 s. 3 s after that it fades out and the device is marked old, so
         // later resumes hide it.
-        if (viewModel.isNewDevice) {
+        if (viewModel.isNewDevice()) {
             binding.hint.animate().alpha(1f).setDuration(1000).setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     Handler(Looper.getMainLooper()).postDelayed({

@@ -22,7 +22,7 @@ class TuyaAlarmViewModel(
     private val newDeviceInfoUseCase: NewDeviceInfoUseCase
 ) : BaseViewModel() {
 
-    val device: LiveData<TuyaAlarm?> = useCase.getDevice(deviceInfo.deviceId)
+    val device: LiveData<TuyaAlarm> = useCase.getDevice(deviceInfo.deviceId)
 
     private val _deviceName = MutableLiveData(deviceInfo.deviceName)
 
@@ -31,22 +31,22 @@ class TuyaAlarmViewModel(
      * view refreshes after the function reports a change. The lambda runs only after the property
      * is initialised.
      */
-    private val _alarmState = MutableLiveData<AlarmFunction.ChangeAlarmState>().apply {
+    private val _alarmState: MutableLiveData<AlarmFunction.ChangeAlarmState> = MutableLiveData<AlarmFunction.ChangeAlarmState>().apply {
         value = AlarmFunction.ChangeAlarmState(deviceInfo.deviceId) {
             _alarmState.value = _alarmState.value
         }
     }
-    private val _sosState = MutableLiveData<AlarmFunction.ToggleSOS>().apply {
+    private val _sosState: MutableLiveData<AlarmFunction.ToggleSOS> = MutableLiveData<AlarmFunction.ToggleSOS>().apply {
         value = AlarmFunction.ToggleSOS(deviceInfo.deviceId) {
             _sosState.value = _sosState.value
         }
     }
-    private val _alarmDuration = MutableLiveData<AlarmFunction.ChangeSirenDuration>().apply {
+    private val _alarmDuration: MutableLiveData<AlarmFunction.ChangeSirenDuration> = MutableLiveData<AlarmFunction.ChangeSirenDuration>().apply {
         value = AlarmFunction.ChangeSirenDuration(deviceInfo.deviceId) {
             _alarmDuration.value = _alarmDuration.value
         }
     }
-    private val _accessoriesSensor = MutableLiveData<AlarmFunction.AccessorySensor>().apply {
+    private val _accessoriesSensor: MutableLiveData<AlarmFunction.AccessorySensor> = MutableLiveData<AlarmFunction.AccessorySensor>().apply {
         value = AlarmFunction.AccessorySensor(deviceInfo.deviceId) {
             _accessoriesSensor.value = _accessoriesSensor.value
         }
@@ -58,12 +58,12 @@ class TuyaAlarmViewModel(
      */
     val showSettingsButton: LiveData<Boolean> = useCase.isGuestHome().map { !it }
 
-    fun getDeviceName(): LiveData<String> = _deviceName
-    fun getAlarmState(): LiveData<AlarmFunction.ChangeAlarmState> = _alarmState
-    fun getSosState(): LiveData<AlarmFunction.ToggleSOS> = _sosState
-    fun getAlarmDuration(): LiveData<AlarmFunction.ChangeSirenDuration> = _alarmDuration
-    fun getAccessoriesSensor(): LiveData<AlarmFunction.AccessorySensor> = _accessoriesSensor
-    fun getWeakBattery(): LiveData<Boolean> = _weakBattery
+    val deviceName: LiveData<String> get() = _deviceName
+    val alarmState: LiveData<AlarmFunction.ChangeAlarmState> get() = _alarmState
+    val sosState: LiveData<AlarmFunction.ToggleSOS> get() = _sosState
+    val alarmDuration: LiveData<AlarmFunction.ChangeSirenDuration> get() = _alarmDuration
+    val accessoriesSensor: LiveData<AlarmFunction.AccessorySensor> get() = _accessoriesSensor
+    val weakBattery: LiveData<Boolean> get() = _weakBattery
 
     fun arm() = setStateAlarm("Arm")
     fun disarm() = setStateAlarm("Disarm")

@@ -77,7 +77,7 @@ class TuyaMultipleSocketActivity : BaseActivity(), Loading {
         supportActionBar?.title = deviceInfo.deviceName
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        photoPicker = getKoin().scopeRegistry.rootScope.get { parametersOf(this) }
+        photoPicker = getKoin().get { parametersOf(this) }
 
         viewModel.isLoading.observe(this) { setLoading(supportFragmentManager, it) }
         // A picture set by the user is centre-cropped; otherwise the product picture is loaded

@@ -31,7 +31,7 @@ class TuyaMultipleSocketActivityViewModel(
     }
 
     fun changePhoto(pictureFile: File?) {
-        loading = true
+        setLoading(true)
         viewModelScope.launch {
             val response =
                 pictureFile
@@ -42,7 +42,7 @@ class TuyaMultipleSocketActivityViewModel(
                         // Without a new file and with no current picture there is nothing to
                         // remove, so loading is cleared here and the request is skipped.
                         if (device.value!!.pictureUrl.isEmpty()) {
-                            loading = false
+                            setLoading(false)
                             // Leaving early skips the reset below, which is why loading is cleared
                             // first.
                             return@launch
@@ -55,7 +55,7 @@ class TuyaMultipleSocketActivityViewModel(
             if (response is Failure) {
                 handleApiError(response.error)
             }
-            loading = false
+            setLoading(false)
         }
     }
 

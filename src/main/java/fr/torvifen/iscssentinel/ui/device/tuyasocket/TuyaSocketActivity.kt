@@ -130,7 +130,7 @@ class TuyaSocketActivity : BaseActivity(), Loading {
     }
 
     private fun showHint() {
-        if (viewModel.isNewDevice) {
+        if (viewModel.isNewDevice()) {
             // The hint fades in over 1 s, stays 3 s, then fades out over 1 s. setToOldDevice runs
             // only after that delay, so if the screen is left early the hint shows again on the
             // next resume.

@@ -39,7 +39,7 @@ class CreateGuestActivity : BaseActivity(), Loading {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // The activity is passed as a Koin parameter, so the picker is built for this screen.
-        photoPicker = getKoin().scopeRegistry.rootScope.get { parametersOf(this) }
+        photoPicker = getKoin().get { parametersOf(this) }
         viewModel.isLoading.observe(this) { setLoading(supportFragmentManager, it) }
 
         // The callback only runs after construction, so reading the lateinit addHomeToGuestBSD
@@ -89,13 +89,13 @@ class CreateGuestActivity : BaseActivity(), Loading {
         // Pass each change of the email field to the view model
         viewModel.bindEmailTextChange(binding.mail.textChanges())
 
-        viewModel.emailValid.observe(this) {
+        viewModel.getEmailValid().observe(this) {
             // invisible keeps the icon's space, so the email field does not shift as validity
             // changes.
             if (it) binding.emailValidIcon.visible() else binding.emailValidIcon.invisible()
         }
 
-        viewModel.validForm.observe(this) {
+        viewModel.getValidForm().observe(this) {
             binding.finishBt.isEnabled = it
         }
 
@@ -104,7 +104,7 @@ class CreateGuestActivity : BaseActivity(), Loading {
             viewModel.createGuest(binding.mail.text.toString())
         }
 
-        viewModel.createFinish.observe(this) {
+        viewModel.getCreateFinish().observe(this) {
             // This closes any activity this one started with request code 1001, then closes this
             // one.
             finishActivity(1001)

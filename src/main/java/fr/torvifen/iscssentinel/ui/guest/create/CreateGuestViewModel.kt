@@ -52,7 +52,7 @@ class CreateGuestViewModel(
 
   fun getCreateFinish(): LiveData<Unit> = _createFinish
 
-  override fun getValidForm(): LiveData<Boolean> = _validForm
+  fun getValidForm(): LiveData<Boolean> = _validForm
 
   // internal methods
 

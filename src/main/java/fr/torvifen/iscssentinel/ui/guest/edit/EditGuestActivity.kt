@@ -52,7 +52,7 @@ class EditGuestActivity : BaseActivity(), Loading {
         supportActionBar?.title = guestInfo.name
         photoPicker = getKoin().get { parametersOf(this) }
         binding.mail.setText(guestInfo.name)
-        viewModel.isLoading().observe(this) { setLoading(supportFragmentManager, it) }
+        viewModel.isLoading.observe(this) { setLoading(supportFragmentManager, it) }
         // A null home hides the bottom container instead of showing an empty name.
         viewModel.selectedHome.observe(this) { home ->
             home?.let {

@@ -7,6 +7,8 @@ import fr.torvifen.domain.interaction.guest.BaseGuestUseCase
 import fr.torvifen.domain.interaction.guest.EditGuestUseCase
 import fr.torvifen.domain.model.Guest
 import fr.torvifen.domain.model.Home
+import fr.torvifen.domain.model.onFailure
+import fr.torvifen.domain.model.onSuccess
 import fr.torvifen.iscssentinel.common.SingleLiveEvent
 import fr.torvifen.iscssentinel.ui.guest.BaseGuestFormViewModel
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package fr.torvifen.iscssentinel.ui.guest.edit
 import android.os.Parcel
 import android.os.Parcelable
 
-private data class GuestInfo(
+internal data class GuestInfo(
         val memberId: Long,
         val name: String,
         val homeId: Long

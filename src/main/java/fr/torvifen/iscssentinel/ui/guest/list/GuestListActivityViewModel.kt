@@ -42,7 +42,7 @@ class GuestListActivityViewModel(
             guestListUseCase.getHomeGuestMap().collect {
                 // Flatten each home followed by its guests into a single list
                 mutableListOf<HomeGuestWidget>().apply {
-                    it.forEach { (home: HomeWidget, guestList: List<GuestWidget>) ->
+                    it?.forEach { (home: HomeWidget, guestList: List<GuestWidget>) ->
                         add(home)
                         addAll(guestList)
                     }

@@ -12,7 +12,7 @@ import fr.torvifen.iscssentinel.databinding.DialogGroupListBinding
  * The adapter exists from construction, so a list can be set before onCreate. The binding is
  * created there.
  */
-class GroupListBSD(context: Context, clickListener: (Group) -> Unit) :
+class GroupListBSD(context: Context, clickListener: (Group?) -> Unit) :
         BottomSheetDialog(context) {
 
     private lateinit var binding: DialogGroupListBinding

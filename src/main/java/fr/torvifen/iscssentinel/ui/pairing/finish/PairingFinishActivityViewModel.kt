@@ -109,7 +109,7 @@ class PairingFinishActivityViewModel(
             val saveNameResult = async {
                 // If no gate type was ever chosen, GARAGE is used, matching the initial selection.
                 val gateType = _selectedGateType.value ?: SmartGarageType.GARAGE
-                devicePairingFinishUseCase.saveDevice(deviceId, deviceName, null, gateType = gateType.value, linkedDeviceId = device.value?.linkedDeviceId, linkedDeviceChannel = device.value?.linkedDeviceChannel, favorite = _isFavorite.value ?: true)
+                devicePairingFinishUseCase.saveDevice(deviceId, deviceName, null, gateType = gateType.value, linkedDeviceId = device.value?.linkedDeviceId, linkedChannel = device.value?.linkedDeviceChannel, isFavorite = _isFavorite.value ?: true)
             }
             val savePictureResult = async {
                 // pictureEdited starts as false and setCurrentFile sets it to true only together

@@ -35,7 +35,7 @@ class SimpleGroupAdapter(private val clickListener: (group: Group?) -> Unit) :
                 context.getString(R.string.no_group),
                 "",
                 false,
-                null,
+                emptyList(),
                 false
             )
         }

@@ -78,11 +78,11 @@ class QrCodeScanActivity : BaseActivity(), Loading {
 
         viewModel.bindWifiPasswordTextChange(binding.wifiPasswordEt.textChanges())
         viewModel.bindDeviceIdTextChange(binding.deviceIdEt.textChanges())
-        viewModel.isFormValid().observe(this) { valid ->
+        viewModel.isFormValid.observe(this) { valid ->
             binding.nextBt.isEnabled = valid
         }
 
-        viewModel.isValidQrCode().observe(this) { isValidDeviceId ->
+        viewModel.isValidQrCode.observe(this) { isValidDeviceId ->
             if (isValidDeviceId) {
                 binding.qrCodeValid.visible()
                 binding.tapToScan.gone()
@@ -92,13 +92,13 @@ class QrCodeScanActivity : BaseActivity(), Loading {
             }
         }
 
-        viewModel.isLoading().observe(this) { loading -> setLoading(supportFragmentManager, loading) }
-        viewModel.getOnError().observe(this) { message ->
+        viewModel.isLoading.observe(this) { loading -> setLoading(supportFragmentManager, loading) }
+        viewModel.onError.observe(this) { message ->
             message.snackbar(binding.contextView)
         }
         // The pairing info is built from the fields as they are when the id is confirmed valid,
         // with the product id taken from the returned parameters.
-        viewModel.getOnValidDeviceId().observe(this) { productParam ->
+        viewModel.onValidDeviceId.observe(this) { productParam ->
             PairingNavigator.startPairingProcess(
                 this@QrCodeScanActivity, productParam, PairingInfo(
                     binding.deviceIdEt.text.toString(),
@@ -109,11 +109,11 @@ class QrCodeScanActivity : BaseActivity(), Loading {
                 )
             )
         }
-        viewModel.getOnInvalidDeviceId().observe(this) {
+        viewModel.onInvalidDeviceId.observe(this) {
             showInvalidDeviceIdPopup()
         }
 
-        viewModel.getLocationState().observe(this) { locationState ->
+        viewModel.locationState.observe(this) { locationState ->
             if (locationState.isConnected) {
                 binding.warningLocalization.gone()
             } else {
@@ -122,13 +122,13 @@ class QrCodeScanActivity : BaseActivity(), Loading {
 
         }
 
-        viewModel.getWifiState().observe(this) { wifiState ->
+        viewModel.wifiState.observe(this) { wifiState ->
             if (wifiState.isConnected) {
                 binding.wifiSsidEt.setText(wifiState.currentSSID)
                 val wifiPassword = viewModel.getWifiPassword(wifiState.currentSSID)
                 // An empty stored password never replaces what is in the field, and the field is
                 // not overwritten while the user is typing in it.
-                if (wifiPassword.isNotEmpty() && !binding.wifiPasswordEt.isFocused) binding.wifiPasswordEt.setText(
+                if (!wifiPassword.isNullOrEmpty() && !binding.wifiPasswordEt.isFocused) binding.wifiPasswordEt.setText(
                     wifiPassword
                 )
             } else {
@@ -136,7 +136,7 @@ class QrCodeScanActivity : BaseActivity(), Loading {
             }
         }
 
-        viewModel.getOnRequireLocationPermission().observe(this) {
+        viewModel.onRequireLocationPermission.observe(this) {
             permissionsManager.requestPermission(
                 LOCATION_PERMISSION_REQUEST_CODE,
                 Manifest.permission.ACCESS_FINE_LOCATION,
@@ -144,10 +144,10 @@ class QrCodeScanActivity : BaseActivity(), Loading {
             )
         }
 
-        viewModel.getOnShowExitDialog().observe(this) {
+        viewModel.onShowExitDialog.observe(this) {
             PairingNavigator.showExitPairingDialog(this)
         }
-        viewModel.getOnGoToDashboard().observe(this) {
+        viewModel.onGoToDashboard.observe(this) {
             PairingNavigator.goToDashboard(this)
         }
         initQRScan()
@@ -292,7 +292,7 @@ class QrCodeScanActivity : BaseActivity(), Loading {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        permissionsManager.onPermissionResult(permissions, grantResults)
+        permissionsManager.onPermissionResult(arrayOf(*permissions), grantResults)
         // Results go to both the permissions manager and EasyPermissions; only the latter calls
         // the methods annotated with AfterPermissionGranted.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
@@ -313,7 +313,7 @@ class QrCodeScanActivity : BaseActivity(), Loading {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_exit_pairing, menu)
         // The exit item is shown only while the QR code is marked valid.
-        viewModel.isValidQrCode().observe(this) { isValidQR ->
+        viewModel.isValidQrCode.observe(this) { isValidQR ->
             menu.findItem(R.id.exit_menu).isVisible = isValidQR
         }
         return true

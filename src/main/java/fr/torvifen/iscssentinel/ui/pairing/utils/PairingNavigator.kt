@@ -8,6 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import fr.torvifen.domain.model.ConnectivityChoiceEnum
+import fr.torvifen.domain.model.IThinkPairingMode
 import fr.torvifen.domain.model.PairingModeInt
 import fr.torvifen.domain.model.Product
 import fr.torvifen.domain.model.ProductReference
@@ -113,6 +114,8 @@ object PairingNavigator {
                     TuyaDeviceQRPairingInstructionsActivity::class.java
                 }
             }
+            // The iThink screens are left out of the build; products are only ever mapped to Tuya modes.
+            is IThinkPairingMode.SoundWave -> return
         }
         val newIntent = Intent(activity, pairingProcessActivity)
         newIntent.putPairingInfo(pairingInfo)

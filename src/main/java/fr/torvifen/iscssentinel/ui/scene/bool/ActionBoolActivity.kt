@@ -58,7 +58,7 @@ class ActionBoolActivity : BaseActivity(), Loading {
         supportActionBar?.setDisplayShowTitleEnabled(true)
         supportActionBar?.title = action.functionName
 
-        viewModel.isLoading().observe(this) {
+        viewModel.isLoading.observe(this) {
             setLoading(supportFragmentManager, it)
         }
 

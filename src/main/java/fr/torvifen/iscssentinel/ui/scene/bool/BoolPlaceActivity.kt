@@ -54,7 +54,7 @@ class BoolPlaceActivity : BaseActivity(), Loading {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(true)
         supportActionBar?.title = condition.name
-        viewModel.isLoading().observe(this) {
+        viewModel.isLoading.observe(this) {
             setLoading(supportFragmentManager, it)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(
@@ -71,11 +71,11 @@ class BoolPlaceActivity : BaseActivity(), Loading {
             viewModel.createSceneCondition(it)
         }
         binding.recyclerView.adapter = adapter
-        viewModel.listItem.observe(this) {
+        viewModel.getListItem().observe(this) {
             adapter.submitList(it)
         }
         // Each emitted condition is sent back under "result", and the screen closes.
-        viewModel.sceneCondition.observe(this) {
+        viewModel.getSceneCondition().observe(this) {
             val intent = Intent().apply {
                 putExtra("result", it as Serializable)
             }

@@ -62,12 +62,12 @@ class TriggerBoolActivity : BaseActivity(), Loading {
         supportActionBar?.setDisplayShowTitleEnabled(true)
         supportActionBar?.title = condition.name
 
-        viewModel.isLoading().observe(this) {
+        viewModel.isLoading.observe(this) {
             setLoading(supportFragmentManager, it)
         }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        val adapter = SimpleInfoAdapter(initialTriggerValues = sceneConditionValues) {
+        val adapter = SimpleInfoAdapter(sceneConditionValues) {
             val resultIntent = Intent()
 
             // Any property type other than BOOL is encoded as an enum condition.

@@ -66,9 +66,9 @@ class EditSceneActivityViewModel(getDeviceNameBySidUseCase: GetDeviceNameBySidUs
     setLoading(true)
 
     viewModelScope.launch {
-        val editResult = editSceneUseCase.update(sid =  sceneInfo.sid, name = name,
-          matchType = matchType, actions =  operationList.value ?: emptyList(),
-          conditions =  conditionList.value, picture = pictureFile, imageUrl =  scenePictureUrl.value)
+        val editResult = editSceneUseCase.update(sceneId =  sceneInfo.sid, name = name,
+          matchType = matchType, operations =  operationList.value ?: emptyList(),
+          conditions =  conditionList.value, pictureFile = pictureFile, pictureUrl =  scenePictureUrl.value)
 
         if(editResult is Success)
           _onSceneEdit.call()
@@ -85,7 +85,7 @@ class EditSceneActivityViewModel(getDeviceNameBySidUseCase: GetDeviceNameBySidUs
     setLoading(true)
 
     viewModelScope.launch {
-      val deleteResult = editSceneUseCase.delete(sid = sceneInfo.sid)
+      val deleteResult = editSceneUseCase.delete(sceneId = sceneInfo.sid)
 
       if(deleteResult is Success)
         _onSceneEdit.call()

@@ -40,7 +40,7 @@ class ScenarioOfDeviceActivity : BaseActivity(), Loading {
         // first use of viewModel below.
         deviceId = intent.getStringExtra(DEVICE_ID_KEY)!!
         binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
-        adapter = ScsDashboardWidgetAdapter(this, onEvent = {
+        adapter = ScsDashboardWidgetAdapter(this, clickListener = {
             viewModel.manageDashboardWidgetEvent(it)
         })
         binding.recyclerView.adapter = adapter

@@ -114,11 +114,11 @@ class SelectDeviceForScenarioActivity : BaseActivity(), Loading {
         val conditionEntityId = sceneConditionToEdit?.entityId
         adapter = ScsDashboardWidgetAdapter(
             context = this,
-            onWidgetTouched = {
+            clickListener = {
                 viewModel.manageDashboardWidgetEvent(it)
             },
             // An action being edited takes precedence over a condition
-            selectedDeviceId = sceneActionToEdit.let { action -> if (action != null) action.entityId else conditionEntityId },
+            selectItemId = sceneActionToEdit.let { action -> if (action != null) action.entityId else conditionEntityId },
         )
         binding.recyclerView.adapter = adapter
 
@@ -138,10 +138,10 @@ class SelectDeviceForScenarioActivity : BaseActivity(), Loading {
         viewModel.onInfo.observe(this) {
             snackbar(it, binding.recyclerView)
         }
-        viewModel.onCameraClick.observe(this) {
+        viewModel.getOnCameraClick().observe(this) {
             onCameraClick(it)
         }
-        viewModel.onAlarmClick.observe(this) {
+        viewModel.getOnAlarmClick().observe(this) {
             onAlarmClick(it)
         }
         viewModel.onSmartGarageClick.observe(this) {

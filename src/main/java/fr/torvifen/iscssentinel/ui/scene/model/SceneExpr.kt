@@ -10,11 +10,11 @@ import fr.torvifen.iscssentinel.R
 
 data class SceneExpr(
     var title: String,
-    var value: String? = null,
+    var message: String? = null,
     var deviceName: String? = null
 ) {
     /**
-     * Title always gets the gray span; the value follows in the primary colour only when non-null.
+     * Title always gets the gray span; the message follows in the primary colour only when non-null.
      */
     fun getSpannableText(context: Context): Spannable {
         val text = SpannableStringBuilder()
@@ -24,8 +24,8 @@ data class SceneExpr(
         text.append(title, span, 0)
 
         // value
-        value?.let {
-            // The separating space is unstyled, so a null value leaves just the title with no
+        message?.let {
+            // The separating space is unstyled, so a null message leaves just the title with no
             // trailing space.
             text.append(" ")
             val valueSpan = ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_primary))

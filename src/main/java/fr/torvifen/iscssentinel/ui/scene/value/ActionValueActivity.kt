@@ -78,7 +78,7 @@ class ActionValueActivity : BaseActivity(), Loading {
 
         // First access of viewModel; it must stay after action and device are read from the
         // Intent.
-        viewModel.isLoading().observe(this) {
+        viewModel.isLoading.observe(this) {
             setLoading(supportFragmentManager, it)
         }
 

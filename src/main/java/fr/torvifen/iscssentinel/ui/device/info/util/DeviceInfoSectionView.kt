@@ -40,11 +40,9 @@ class DeviceInfoSectionView : FrameLayout {
         }
 
     private var _sectionName: String = "Section name"
-    var sectionName: String
-        get() = _sectionName
-        set(value) {
+    fun setSectionName(value: String) {
             _sectionName = value
-            binding.section.text = sectionName
+            binding.section.text = _sectionName
         }
 
     private var _description: String = ""
@@ -62,23 +60,19 @@ class DeviceInfoSectionView : FrameLayout {
         }
 
     private var _sectionValue: String = ""
-    var sectionValue: String
-        get() = _sectionValue
-        set(value) {
+    fun setSectionValue(value: String) {
             _sectionValue = value
             if (value.isEmpty()) {
                 // Empty values show the placeholder. It is copied when the value is set, so
                 // changing noValueText later does not refresh the shown text.
                 binding.value.text = noValueText
             } else {
-                binding.value.text = sectionValue
+                binding.value.text = _sectionValue
             }
         }
 
     private var _endSectionText: String = ""
-    var endSectionText: String
-        get() = _endSectionText
-        set(value) {
+    fun setEndSectionText(value: String) {
             _endSectionText = value
             binding.endText.text = value
             // Selection is what lets a TextView with marquee ellipsizing scroll.
@@ -89,9 +83,7 @@ class DeviceInfoSectionView : FrameLayout {
 
     // 0: nothing, 1: chevron, 2: switch, 3: end text; other values leave the views unchanged
     private var _endElement: Int = 0
-    var endElement: Int
-        get() = _endElement
-        set(value) {
+    fun setEndElement(value: Int) {
             _endElement = value
             // Each case shows at most one of chevron, switch or end text and hides the other two.
             when(value) {
@@ -120,17 +112,13 @@ class DeviceInfoSectionView : FrameLayout {
 
     fun setSwitchListener(listener: ((buttonView: CompoundButton, isChecked: Boolean) -> Unit)) {
         // Replaces any listener set before. The switch calls it whenever its checked state
-        // changes, including through switchIsChecked.
+        // changes, including through setSwitchIsChecked.
         binding.switchBt.setOnCheckedChangeListener { buttonView, isChecked ->
             listener.invoke(buttonView, isChecked)
         }
     }
 
-    var switchIsChecked: Boolean
-        get() {
-            return binding.switchBt.isChecked
-        }
-        set(value) {
+    fun setSwitchIsChecked(value: Boolean) {
             binding.switchBt.isChecked = value
         }
 
@@ -178,9 +166,7 @@ class DeviceInfoSectionView : FrameLayout {
      * Disabling saves the current value and icon colors before greying them out. Enabling restores
      * those saved colors, which are color_primary until the first disable.
      */
-    var isEnable: Boolean
-        get() = _isEnable
-        set(value) {
+    fun setEnable(value: Boolean) {
             _isEnable = value
             if (value) {
                 sectionValueTextColor = previousSectionValueTextColor
@@ -232,16 +218,16 @@ class DeviceInfoSectionView : FrameLayout {
         // endregion
 
         // region section name
-        sectionName = attributes.getString(R.styleable.DeviceInfoSectionView_sectionName) ?: sectionName
+        setSectionName(attributes.getString(R.styleable.DeviceInfoSectionView_sectionName) ?: _sectionName)
         // endregion
 
         // region section value
-        sectionValue = attributes.getString(R.styleable.DeviceInfoSectionView_sectionValue) ?: sectionValue
+        setSectionValue(attributes.getString(R.styleable.DeviceInfoSectionView_sectionValue) ?: _sectionValue)
         noValueText = attributes.getString(R.styleable.DeviceInfoSectionView_noValueText) ?: noValueText
         // endregion
 
         // region end element
-        endElement = attributes.getInt(R.styleable.DeviceInfoSectionView_endSectionElement, endElement)
+        setEndElement(attributes.getInt(R.styleable.DeviceInfoSectionView_endSectionElement, _endElement))
         // endregion
 
         sectionValueTextColor = attributes.getColor(R.styleable.DeviceInfoSectionView_sectionValueTextColor, sectionValueTextColor)
@@ -250,8 +236,8 @@ class DeviceInfoSectionView : FrameLayout {
 
         // Defaults to false rather than the current state. With a listener already attached, a
         // change of checked state would invoke it.
-        switchIsChecked = attributes.getBoolean(R.styleable.DeviceInfoSectionView_switchIsChecked, false)
-        endSectionText = attributes.getString(R.styleable.DeviceInfoSectionView_endSectionText) ?: endSectionText
+        setSwitchIsChecked(attributes.getBoolean(R.styleable.DeviceInfoSectionView_switchIsChecked, false))
+        setEndSectionText(attributes.getString(R.styleable.DeviceInfoSectionView_endSectionText) ?: _endSectionText)
         description = attributes.getString(R.styleable.DeviceInfoSectionView_description) ?: description
 
         attributes.recycle()

@@ -1,5 +1,6 @@
 package fr.torvifen.iscssentinel.ui.device.settings.tuyaalarm
 
+import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -83,8 +84,9 @@ class TuyaAlarmSettingsActivity : BaseActivity(), Loading {
         photoPicker = getKoin().get(parameters = { parametersOf(this) })
 
         binding.photoContainer.setOnClickListener {
-            photoPicker.pickPhoto { uri ->
-                viewModel.savePicture(uri!!)
+            // A null file is passed on to the view model unchanged (it removes the picture).
+            photoPicker.pickPhoto { file ->
+                viewModel.changePhoto(file)
             }
         }
 
@@ -109,7 +111,17 @@ class TuyaAlarmSettingsActivity : BaseActivity(), Loading {
             binding.notifyOffline.setSwitchListener { _, _ -> }
             binding.notifyOffline.setSwitchIsChecked(status)
             binding.notifyOffline.setSwitchListener { _, isChecked ->
-                viewModel.enableOfflineNotification(isChecked)
+                // The alert is shown only when enabling, and the view model is updated at once
+                // either way, without waiting for OK.
+                if (isChecked) {
+                    AlertDialog.Builder(this)
+                        .setTitle(R.string.app_name)
+                        .setMessage(R.string.offline_push_notification_alert_message)
+                        .setPositiveButton(R.string.bt_ok) { _, _ -> }
+                        .create()
+                        .show()
+                }
+                viewModel.enableNotifyOffline(isChecked)
             }
         }
         binding.phoneNumberCalled.setOnClickListener {
@@ -273,10 +285,10 @@ class TuyaAlarmSettingsActivity : BaseActivity(), Loading {
                 Glide.with(this)
                     .load(device.pictureUrl)
                     .apply(RequestOptions.centerCropTransform())
-                    .placeholder(getEmptyPicture(device))
+                    .placeholder(device.getEmptyPicture())
                     .into(binding.photo)
             } else {
-                binding.photo.setImageResource(getEmptyPicture(device))
+                binding.photo.setImageResource(device.getEmptyPicture())
             }
         }
 
@@ -416,7 +428,7 @@ class TuyaAlarmSettingsActivity : BaseActivity(), Loading {
             // The dialog is dismissed before the release starts. Its result comes back through
             // onDeviceRemoved or onError.
             dialog.dismiss()
-            viewModel.releaseDevice()
+            viewModel.removeDevice()
         }
 
         dialog.show()

@@ -138,6 +138,7 @@ class TuyaAlarmSettingsViewModel(
             // failed.
             when (result) {
                 is Failure -> handleApiError(result.error)
+                else -> {}
             }
             setLoading(false)
         }
@@ -164,6 +165,7 @@ class TuyaAlarmSettingsViewModel(
                     // allowed here.
                     _offlineNotification.value = old
                 }
+                else -> {}
             }
         }
     }

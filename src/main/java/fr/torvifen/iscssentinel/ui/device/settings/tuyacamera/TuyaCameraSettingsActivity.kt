@@ -362,7 +362,7 @@ class TuyaCameraSettingsActivity : BaseActivity(), Loading {
             binding.privateMode.setSwitchListener { _, _ -> }
             binding.privateMode.setSwitchIsChecked(privateMode.currentValue)
             binding.privateMode.setSwitchListener { _, isChecked ->
-                privateMode.value = isChecked
+                privateMode.setValue(isChecked)
             }
         } else {
             binding.privateModeContainer.gone()
@@ -396,7 +396,7 @@ class TuyaCameraSettingsActivity : BaseActivity(), Loading {
                         ) { dialog, which ->
                             val newValue =
                                 CameraFunction.NightStatusMode.entries.firstOrNull { it.order == which }!!
-                            nightVision.value = newValue
+                            nightVision.setValue(newValue)
                             // Dismisses 500 ms after the pick rather than at once. The value has
                             // already been written by then.
                             Handler(Looper.getMainLooper()).postDelayed(

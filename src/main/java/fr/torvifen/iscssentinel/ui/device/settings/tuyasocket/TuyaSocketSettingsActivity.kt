@@ -22,6 +22,7 @@ import fr.torvifen.iscssentinel.R.id as ViewIds
 import fr.torvifen.iscssentinel.BuildConfig
 import fr.torvifen.iscssentinel.common.extensions.emptyPicture
 import fr.torvifen.iscssentinel.common.extensions.gone
+import fr.torvifen.iscssentinel.common.extensions.snackbar
 import fr.torvifen.iscssentinel.common.extensions.visible
 import fr.torvifen.iscssentinel.common.photopicker.PhotoPicker
 import fr.torvifen.iscssentinel.databinding.ActivityTuyaSocketSettingsBinding
@@ -83,7 +84,7 @@ class TuyaSocketSettingsActivity : BaseActivity(), Loading {
             binding.groupContainer.gone()
         }
         binding.photoContainer.setOnClickListener {
-            photoPicker.pickPhoto { uri: File ->
+            photoPicker.pickPhoto { uri: File? ->
                 viewModel.changePhoto(uri)
             }
         }
@@ -137,6 +138,8 @@ class TuyaSocketSettingsActivity : BaseActivity(), Loading {
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             startActivity(intent)
         }
+        viewModel.onError.observe(this) { snackbar(it, binding.contextView) }
+        viewModel.isLoading.observe(this) { setLoading(supportFragmentManager, it) }
         viewModel.supportOfflineNotification.observe(this) { supportOfflineNotification ->
             if (supportOfflineNotification) {
                 binding.notifyOfflineContainer.visible()

@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import fr.torvifen.domain.interaction.device.tuyasocket.TuyaSocketSettingsUseCase
 import fr.torvifen.domain.model.FirmwareInfo
 import fr.torvifen.domain.model.TuyaCamera
+import fr.torvifen.domain.model.onFailure
+import fr.torvifen.domain.model.onSuccess
 import fr.torvifen.iscssentinel.common.SingleLiveEvent
 import fr.torvifen.iscssentinel.ui.base.BaseViewModel
 import fr.torvifen.iscssentinel.ui.device.model.DeviceInfo

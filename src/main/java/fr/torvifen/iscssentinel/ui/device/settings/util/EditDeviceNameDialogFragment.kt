@@ -50,7 +50,7 @@ class EditDeviceNameDialogFragment(deviceInfo: DeviceInfo) : DialogFragment(), L
             viewModel.editDeviceName(name)
         }
 
-        viewModel.isLoading().observe(viewLifecycleOwner) { setLoading(childFragmentManager, it) }
+        viewModel.isLoading.observe(viewLifecycleOwner) { setLoading(childFragmentManager, it) }
         // Each emission replaces the field's current text, including anything already typed.
         viewModel.deviceName.observe(viewLifecycleOwner) { binding.editDeviceNameEt.setText(it) }
         viewModel.onEmptyNameError.observe(viewLifecycleOwner) {

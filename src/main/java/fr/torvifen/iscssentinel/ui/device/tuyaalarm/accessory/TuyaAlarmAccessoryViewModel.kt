@@ -427,6 +427,10 @@ class TuyaAlarmAccessoryViewModel(
         }
     }
 
+    // The function's update callback sets it again on its LiveData, so observers read the new value.
+    private fun <F : AlarmFunction<*>> createLiveDataTuyaAlarmFunction(create: (() -> Unit) -> F): MutableLiveData<F> =
+        MutableLiveData<F>().apply { value = create { value = value } }
+
     enum class AccessoryType {
         RFID_TAG, REMOTE, SENSOR
     }

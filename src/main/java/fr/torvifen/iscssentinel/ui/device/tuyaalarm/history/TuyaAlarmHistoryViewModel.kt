@@ -32,8 +32,8 @@ class TuyaAlarmHistoryViewModel(private val deviceRepository: DeviceRepository) 
             val result = deviceRepository.getTuyaCameraAlarmForDate(
                 deviceId = deviceId,
                 date,
-                pageSize = 1000,
-                pageNo = 0
+                limit = 1000,
+                offset = 0
             )
 
             // On any other result the previous list stays on screen.

@@ -111,10 +111,10 @@ class TuyaCameraAlarmListActivity : BaseActivity() {
                 Mode.NORMAL -> normalMode()
                 Mode.DELETE -> deleteMode()
             }
-            deviceDashboardAdapter.setMode(it)
+            deviceDashboardAdapter.mode = it
         }
         viewModel.selectedIds.observe(this) {
-            deviceDashboardAdapter.setSelectedIds(it)
+            deviceDashboardAdapter.selectedIds = it.toMutableList()
         }
         viewModel.allSelected.observe(this) {
             binding.selectAll.isChecked = it

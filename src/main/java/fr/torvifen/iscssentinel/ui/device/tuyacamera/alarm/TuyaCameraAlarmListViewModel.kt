@@ -51,8 +51,8 @@ class TuyaCameraAlarmListViewModel(
     private val _sdCardStatus: MutableLiveData<CameraFunction.SDCard> =
         MutableLiveData<CameraFunction.SDCard>().apply {
             value = CameraFunction.SDCard(
-                    deviceId = deviceInfo.deviceId,
-                    valueChangeObserver = {
+                    devId = deviceInfo.deviceId,
+                    callback = {
                         value = value
                     }
             )
@@ -73,11 +73,6 @@ class TuyaCameraAlarmListViewModel(
             }
         else
             false
-    }
-
-    enum class Mode {
-        NORMAL,
-        DELETE,
     }
 
     init {

@@ -174,7 +174,7 @@ class TuyaCameraActivity : BaseActivity(), TuyaCameraLiveFragment.OnCameraLiveLi
         // existing listener in place.
         cameraLiveFragment.thingCameraManager.isSupportPTZ.observe(this) { isPTZ ->
             if (isPTZ) {
-                binding.joystick.setOnMoveListener(cameraLiveFragment.getJoystickListener())
+                binding.joystick.setOnMoveListener(cameraLiveFragment.joystickListener)
             }
         }
     }
@@ -189,13 +189,13 @@ class TuyaCameraActivity : BaseActivity(), TuyaCameraLiveFragment.OnCameraLiveLi
             }
             isSpeaking.observe(this@TuyaCameraActivity) {
                 // Speaking changes are not reflected while the stream is not playing.
-                if (!cameraLiveFragment.thingCameraManager.isPlaying) return@observe
+                if (!cameraLiveFragment.thingCameraManager.isPlaying()) return@observe
                 binding.speak.setColorFilter(if (it) ResourcesCompat.getColor(resources, R.color.color_primary, theme) else Color.BLACK)
             }
             onRequestPermission.observe(this@TuyaCameraActivity) {
                 // Request code 1 is passed through. Results come back through
                 // onRequestPermissionsResult to the same manager.
-                permissionsManager.requestPermission(1, arrayOf(it))
+                permissionsManager.requestPermission(1, it)
             }
             isSdCardAvailable.observe(this@TuyaCameraActivity) {
                 if (it) {
@@ -258,7 +258,7 @@ class TuyaCameraActivity : BaseActivity(), TuyaCameraLiveFragment.OnCameraLiveLi
             }
 
             lockMode.observe(this@TuyaCameraActivity) { lockMode ->
-                binding.lock.visibility = if (lockMode.available) View.VISIBLE else View.GONE
+                binding.lock.visibility = if (lockMode?.available == true) View.VISIBLE else View.GONE
             }
 
             // A null gate mode or channel switch hides its button, the same as one that is

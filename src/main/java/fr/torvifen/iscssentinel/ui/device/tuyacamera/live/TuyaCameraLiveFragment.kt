@@ -21,7 +21,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import fr.torvifen.iscssentinel.R
 import fr.torvifen.iscssentinel.common.WakeLocker
 import fr.torvifen.iscssentinel.common.extensions.gone
@@ -31,6 +30,7 @@ import fr.torvifen.iscssentinel.common.extensions.snackbar
 import fr.torvifen.iscssentinel.common.extensions.visible
 import fr.torvifen.iscssentinel.common.extensions.toTimerString
 import fr.torvifen.iscssentinel.databinding.CameraLiveLayoutBinding
+import fr.torvifen.iscssentinel.ui.base.BaseActivity
 import fr.torvifen.iscssentinel.ui.base.Loading
 import fr.torvifen.iscssentinel.ui.device.settings.tuyacamera.model.CameraFunction
 import fr.torvifen.iscssentinel.ui.device.tuyacamera.channel.SwitchChannelBottomSheetDialogFragment
@@ -379,7 +379,7 @@ class TuyaCameraLiveFragment : Fragment(), Loading {
 
         // This is checked once at bind time. Without definition support, both resolution buttons
         // stay gone.
-        if (!thingCameraManager.isDefinitionSupported()) {
+        if (!thingCameraManager.isDefinitionSupported) {
             cameraBinding.resolution.visibility = View.GONE
             cameraBinding.resolutionFull.visibility = View.GONE
         }
@@ -425,7 +425,7 @@ class TuyaCameraLiveFragment : Fragment(), Loading {
 
         viewModel.lockMode.observe(this) {
             cameraBinding.lockFull.visibility =
-                if (it.available) View.VISIBLE else View.GONE
+                if (it?.available == true) View.VISIBLE else View.GONE
         }
 
         viewModel.gateMode.observe(this) {
@@ -445,9 +445,12 @@ class TuyaCameraLiveFragment : Fragment(), Loading {
             if (it.currentValue && !onInit) {
                 longSnackbar(R.string.tuya_code_visio_camera_live_hung_up_msg, requireView())
                 val handler = Handler(Looper.getMainLooper())
-                // Navigating up 4000 ms later leaves the long snackbar on screen for 4 s before
-                // the fragment goes away.
-                handler.postDelayed({ findNavController().navigateUp() }, 4000)
+                // Going back 4000 ms later leaves the long snackbar on screen for 4 s before the
+                // screen goes away. Back goes through the dispatcher, so the host's back callbacks
+                // run.
+                handler.postDelayed({
+                    (requireActivity() as BaseActivity).onBackPressedDispatcher.onBackPressed()
+                }, 4000)
             }
             onInit = false
         }
@@ -817,7 +820,7 @@ class TuyaCameraLiveFragment : Fragment(), Loading {
             }
             // The battery widgets are only switched here when battery is supported. setBatteryUi
             // can still hide them when the battery function is unavailable.
-            if (thingCameraManager.isBatterySupported()) {
+            if (thingCameraManager.isBatterySupported) {
                 cameraBinding.battery.gone()
                 cameraBinding.batteryPercentage.gone()
                 cameraBinding.batteryFullscreen.visible()
@@ -827,7 +830,7 @@ class TuyaCameraLiveFragment : Fragment(), Loading {
             cameraBinding.backBt.gone()
             cameraBinding.fullscreenActionContainer.gone()
             cameraBinding.joystickFull.gone()
-            if (thingCameraManager.isBatterySupported()) {
+            if (thingCameraManager.isBatterySupported) {
                 cameraBinding.battery.visible()
                 cameraBinding.batteryPercentage.visible()
                 cameraBinding.batteryFullscreen.gone()
@@ -839,7 +842,7 @@ class TuyaCameraLiveFragment : Fragment(), Loading {
     internal fun showSwitchChannelDialog() {
         viewModel.platineCommand?.let { platineCommand ->
             val sheetDialog = SwitchChannelBottomSheetDialogFragment(
-                functionBase = platineCommand,
+                channels = platineCommand,
             ) { newPlatineResult ->
                 viewModel.switchPlatineChannel(platineCommand, newPlatineResult)
             }

@@ -24,7 +24,7 @@ class TuyaCameraLiveViewModel(
     var switchRetryCount = 0
     val switchRetryMaxCount = 5
     // LIVE DEVICE //
-    private val _cameraDevice: LiveData<Device> = deviceAssociatedCameraUseCase.getDevice(deviceId)
+    private val _cameraDevice: LiveData<Device?> = deviceAssociatedCameraUseCase.getDevice(deviceId)
 
     // CHANNEL CAMERA VISIBILITY //
     private val _showJoystick = MutableLiveData(false)
@@ -134,7 +134,7 @@ class TuyaCameraLiveViewModel(
     }
 
     fun setLightMode(value: CameraFunction.NightVisionModeValues) {
-        _lightMode.value?.value = value
+        _lightMode.value?.setValue(value)
         // Choosing a mode closes the light list if it is open.
         if (_showLightList.value!!) {
             clickLight()
@@ -160,21 +160,20 @@ class TuyaCameraLiveViewModel(
     }
 
     fun unlock() {
-        _lockMode.value?.value = true
+        _lockMode.value?.setValue(true)
     }
 
     fun openGate() {
-        _gateMode.value?.value = true
+        _gateMode.value?.setValue(true)
     }
 
     /**
      * This parses with a plain Gson, not the one that has TuyaPlatineCommandAdapter registered.
      */
-    fun getPlatineCommand(): TuyaPlatineCommand {
-        return Gson().fromJson(
+    val platineCommand: TuyaPlatineCommand?
+        get() = Gson().fromJson(
             _switchChannel.value?.currentValue, TuyaPlatineCommand::class.java
         )
-    }
 
     val tuyaPlatineCommandGson: Gson = GsonBuilder()
         .registerTypeAdapter(
@@ -199,16 +198,15 @@ class TuyaCameraLiveViewModel(
         }
         switchRetryCount++
         val tuyaPLatineCommandUpdate = platineCommand.copy(
-            type = 1,
-            cc = selectedPlatine.id,
-            currentChannel = selectedPlatine.id
+            cmd = 1,
+            cc = selectedPlatine.id
         )
         val command = tuyaPlatineCommandGson.toJson(tuyaPLatineCommandUpdate)
         // Loading is set only when it is off, so a retry does not emit it again.
-        if (isLoading().value == false) {
+        if (isLoading.value == false) {
             setLoading(true)
         }
-        _switchChannel.value?.value = command
+        _switchChannel.value?.setValue(command)
         Handler(android.os.Looper.getMainLooper()).postDelayed({
             if (tuyaPlatineCommandGson.fromJson(
                     _switchChannel.value?.currentValue, TuyaPlatineCommand::class.java

@@ -319,7 +319,7 @@ class TuyaCameraPlaybackActivity : BaseActivity() {
         // Request code 1. The result comes back through onRequestPermissionsResult, which forwards
         // it to the same manager.
         thingCameraPlaybackManager.onRequestPermission.observe(this) { permission ->
-            permissionsManager.requestPermission(1, arrayOf(permission))
+            permissionsManager.requestPermission(1, permission)
         }
 
         thingCameraPlaybackManager.videoIsLoading.observe(this) { isLoading ->
@@ -423,7 +423,7 @@ class TuyaCameraPlaybackActivity : BaseActivity() {
         menuInflater.inflate(R.menu.menu_tuya_camera, menu)
         val settings = menu.findItem(R.id.settings)
         // Guests never see the settings entry.
-        settings?.isVisible = !viewModel.isOnGuestHome
+        settings?.isVisible = !viewModel.isOnGuestHome()
         return true
     }
 
@@ -525,7 +525,7 @@ class TuyaCameraPlaybackActivity : BaseActivity() {
     }
 
     @Deprecated("Deprecated in Java")
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         permissionsManager.onPermissionResult(permissions, grantResults)
     }

@@ -147,7 +147,7 @@ class AlarmInitAccessoryAdapter(
      * Looks views up once per holder, not per bind. Each id must exist in
      * view_alarm_init_accessory_item, or construction fails on the non-null property.
      */
-    class AlarmInitAccessoryViewHolder(view: View) : ViewHolder(view) {
+    class AlarmInitAccessoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.name)
         val photo: ImageView = view.findViewById(R.id.photo)
         val checked: ImageView = view.findViewById(R.id.checked)

@@ -13,6 +13,6 @@ class TuyaPairingModeListActivityViewModel(private val tuyaPairingModeListUseCas
      */
     val product: LiveData<Product>
         get() {
-            return tuyaPairingModeListUseCase.product
+            return tuyaPairingModeListUseCase.getProduct()
         }
 }

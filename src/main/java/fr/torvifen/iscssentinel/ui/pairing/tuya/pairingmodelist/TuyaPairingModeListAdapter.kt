@@ -30,6 +30,9 @@ class TuyaPairingModeListAdapter(
                 )
                 is TuyaPairingMode.EZPairing -> itemView.context.getString(R.string.pairing_mode_tuya_ez)
                 is TuyaPairingMode.QRCode -> itemView.context.getString(R.string.pairing_mode_tuya_qr_code)
+                is TuyaPairingMode.DeviceQRCode -> itemView.context.getString(R.string.pairing_mode_tuya_qr_code)
+                is TuyaPairingMode.APPairing -> itemView.context.getString(R.string.pairing_mode_tuya_ap)
+                is TuyaPairingMode.WiredPairing -> itemView.context.getString(R.string.pairing_mode_tuya_wired)
                 is IThinkPairingMode.SoundWave -> itemView.context.getString(R.string.pairing_mode_ithink_sound_wave)
             }
 

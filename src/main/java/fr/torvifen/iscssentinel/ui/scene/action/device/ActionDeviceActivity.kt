@@ -37,11 +37,11 @@ class ActionDeviceActivity : BaseActivity(), Loading {
 
         private const val SELECTED_DEVICE_KEY = "SELECTED_DEVICE_KEY"
         
-        fun getIntent(context: Context, device: Device, sceneActionToEdit: SceneAction? = null): Intent {
+        fun getIntent(context: Context, device: Device, curSceneTask: SceneAction? = null): Intent {
             return Intent(context, ActionDeviceActivity::class.java).apply {
                 putExtra(SELECTED_DEVICE_KEY, device)
                 // This key must match the one read in loadActionToEdit.
-                putExtra("sceneTaskToEdit", sceneActionToEdit)
+                putExtra("sceneTaskToEdit", curSceneTask)
             }
         }
     }
@@ -102,7 +102,7 @@ class ActionDeviceActivity : BaseActivity(), Loading {
 
         // This is the first access to the lazy viewModel, which needs device. So device has to be
         // assigned above this line, or lateinit throws.
-        viewModel.isLoading().observe(this) {
+        viewModel.isLoading.observe(this) {
             setLoading(supportFragmentManager, it)
         }
        // Taps are routed through the ViewModel, which re-emits them on clickCondition.

@@ -39,7 +39,7 @@ class ActionDeviceActivityViewModel(
          // On Success the list is replaced. On Failure the previous list stays and the error is
          // handed to handleApiError. Loading is cleared in both cases.
          actionDeviceUseCase.getActionList(device.sid).also {
-             if (it is Success) _actions.value = it.data
+             if (it is Success) _actions.value = it.data.filterNotNull()
              if (it is Failure) handleApiError(it.error)
          }
          setLoading(false)

@@ -105,12 +105,6 @@ fun SceneCondition.isDpCondition(): Boolean {
             EntityType.fromValue(entityType) == EntityType.AutoTypePir
 }
 
-data class TimerConditionValues(
-    var time: String?,
-    var loops: String?,
-    var date: String?
-)
-
 fun SceneCondition.getTimerConditionValues(): TimerConditionValues {
     val expr: List<*>? = this.expr
 

@@ -162,13 +162,13 @@ class TriggerDeviceActivity : BaseActivity(), Loading {
         fun getIntent(
             context: Context,
             device: Device,
-            sceneConditionToEdit: SceneCondition? = null,
+            curSceneCondition: SceneCondition? = null,
         ): Intent =
             Intent(context, TriggerDeviceActivity::class.java).apply {
                 putExtra(SELECTED_DEVICE_KEY, device)
                 // This key must match the one read in loadTriggerToEdit. It is null when a new
                 // trigger is being created.
-                putExtra("sceneConditionToEdit", sceneConditionToEdit)
+                putExtra("sceneConditionToEdit", curSceneCondition)
             }
     }
 }

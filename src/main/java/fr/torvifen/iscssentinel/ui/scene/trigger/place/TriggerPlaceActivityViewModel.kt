@@ -34,7 +34,7 @@ class TriggerPlaceActivityViewModel(private val useCase: TriggerPlaceUseCase) : 
                 is Success -> {
                     // Only sunrise/sunset conditions are kept; every other type returned by the
                     // use case is dropped.
-                    _conditions.value = result.data.filter {
+                    _conditions.value = result.data.filterNotNull().filter {
                         it.type == ScenarioWeatherPropertyType.SUNSETRISE.value
                     }
                 }

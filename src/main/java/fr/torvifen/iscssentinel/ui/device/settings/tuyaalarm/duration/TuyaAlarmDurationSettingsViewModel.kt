@@ -22,7 +22,7 @@ class TuyaAlarmDurationSettingsViewModel(
 
     val device: LiveData<TuyaAlarm> = useCase.getDevice(deviceInfo.deviceId)
 
-    private val _deviceExitEntry = MutableLiveData(AlarmFunction.ChangeDelayExitEntry(deviceInfo.deviceId) {
+    private val _deviceExitEntry: MutableLiveData<AlarmFunction.ChangeDelayExitEntry> = MutableLiveData(AlarmFunction.ChangeDelayExitEntry(deviceInfo.deviceId) {
         // Reassigning the current value notifies observers again even though the object instance
         // is unchanged.
         _deviceExitEntry.value = _deviceExitEntry.value
@@ -30,13 +30,13 @@ class TuyaAlarmDurationSettingsViewModel(
     val deviceExitEntry : LiveData<AlarmFunction.ChangeDelayExitEntry>
         get() = _deviceExitEntry
 
-    private val _deviceSirenDuration = MutableLiveData(AlarmFunction.ChangeSirenDuration(deviceInfo.deviceId) {
+    private val _deviceSirenDuration: MutableLiveData<AlarmFunction.ChangeSirenDuration> = MutableLiveData(AlarmFunction.ChangeSirenDuration(deviceInfo.deviceId) {
         _deviceSirenDuration.value = _deviceSirenDuration.value
     })
     val deviceSirenDuration : LiveData<AlarmFunction.ChangeSirenDuration>
         get() = _deviceSirenDuration
 
-    private val _deviceWiredDetector = MutableLiveData(AlarmFunction.ChangeWiredDetector(deviceInfo.deviceId) {
+    private val _deviceWiredDetector: MutableLiveData<AlarmFunction.ChangeWiredDetector> = MutableLiveData(AlarmFunction.ChangeWiredDetector(deviceInfo.deviceId) {
         _deviceWiredDetector.value = _deviceWiredDetector.value
     })
     val deviceWiredDetector : LiveData<AlarmFunction.ChangeWiredDetector>

@@ -186,7 +186,7 @@ class TuyaCameraBasicSettingsActivity : BaseActivity() {
             builder.setTitle(nightVisionMode.getDialogTitle(this))
             builder.setSingleChoiceItems(
                 adapter,
-                nightVisionMode.selectedItemIndex,
+                nightVisionMode.getSelectedItemIndex(),
                 { dialog, which ->
                     nightVisionMode.setValue(availableNightMode[which])
                     // The dialog stays open for 500 ms after a choice, then closes. setValue has

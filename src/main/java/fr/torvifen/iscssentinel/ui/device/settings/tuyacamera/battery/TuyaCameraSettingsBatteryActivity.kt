@@ -116,7 +116,7 @@ class TuyaCameraSettingsBatteryActivity : BaseActivity() {
                 // The threshold is written and its label updated only when the thumb is released,
                 // not at every step while dragging.
                 override fun onStopTrackingTouch(slider: Slider) {
-                    lowBatteryAlarm.value = slider.value.toInt()
+                    lowBatteryAlarm.setValue(slider.value.toInt())
                     binding.warnLevel.text = "${slider.value.toInt()} %"
                 }
 

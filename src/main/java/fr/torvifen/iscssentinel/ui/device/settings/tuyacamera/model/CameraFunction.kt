@@ -22,7 +22,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
 
     abstract fun getFunctionDescription(context: Context): String
     abstract fun getDpId(): String
-    abstract fun getCurrentValue() : T
+    abstract val currentValue: T
 
     init {
         registerDevListener()
@@ -80,7 +80,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             context.getString(R.string.camera_settings_flip)
 
         override fun getDpId(): String = "103"
-        override fun getCurrentValue() : Boolean {
+        override val currentValue: Boolean get() {
             if(!available) return false
             return (ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? Boolean) ?: false
         }
@@ -91,7 +91,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             context.getString(R.string.camera_settings_sd_status_section_title)
 
         override fun getDpId(): String = "110"
-        override fun getCurrentValue() : SDCardStatus {
+        override val currentValue: SDCardStatus get() {
             if(!available) return SDCardStatus.NO_SD_CARD
             return SDCardStatus.fromDpValue((ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? Int) ?: SDCardStatus.NO_SD_CARD.dpValue)
         }
@@ -115,7 +115,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             context.getString(R.string.camera_settings_sd_format_section_title)
 
         override fun getDpId(): String = "111"
-        override fun getCurrentValue() : Boolean {
+        override val currentValue: Boolean get() {
             if(!available) return false
             return (ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? Boolean) ?: false
         }
@@ -126,7 +126,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             context.getString(R.string.camera_settings_storage_capacity)
 
         override fun getDpId(): String = "109"
-        override fun getCurrentValue() : SDCardStorageStatus {
+        override val currentValue: SDCardStorageStatus get() {
             if(!available) return SDCardStorageStatus.EMPTY
             return SDCardStorageStatus((ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? String) ?: SDCardStorageStatus.EMPTY.tuyaStorageValue)
         }
@@ -162,7 +162,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             context.getString(R.string.camera_settings_record_switch_section_title)
 
         override fun getDpId(): String = "150"
-        override fun getCurrentValue() : Boolean {
+        override val currentValue: Boolean get() {
             if(!available) return false
             return (ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? Boolean) ?: false
         }
@@ -173,7 +173,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             "Siren Switch"
 
         override fun getDpId(): String = "120"
-        override fun getCurrentValue() : Boolean {
+        override val currentValue: Boolean get() {
             if(!available) return false
             return (ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? Boolean) ?: false
         }
@@ -194,7 +194,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             return JSON.toJSONString(dps)
         }
 
-        override fun getCurrentValue() : RecordDurationMode {
+        override val currentValue: RecordDurationMode get() {
             if(!available) return RecordDurationMode.FIFTEEN
             return RecordDurationMode.fromDpValue((ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? String) ?: RecordDurationMode.FIFTEEN.dpValue)
         }
@@ -213,14 +213,14 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
 
     class Battery(private val devId: String, callback: () -> Unit = {}) : CameraFunction<Int>(devId, callback) {
         val batteryStatusIcon = when {
-            getCurrentValue() < 20 -> R.drawable.ic_battery_low
-            getCurrentValue() < 50 -> R.drawable.ic_battery_middle
+            currentValue < 20 -> R.drawable.ic_battery_low
+            currentValue < 50 -> R.drawable.ic_battery_middle
             else -> R.drawable.ic_battery_full
         }
         fun batteryStatusColor(context: Context) : ColorStateList? =
             when {
-                getCurrentValue() < 20 -> AppCompatResources.getColorStateList(context, R.color.low_battery)
-                getCurrentValue() < 50 -> AppCompatResources.getColorStateList(context, R.color.middle_battery)
+                currentValue < 20 -> AppCompatResources.getColorStateList(context, R.color.low_battery)
+                currentValue < 50 -> AppCompatResources.getColorStateList(context, R.color.middle_battery)
                 else ->  AppCompatResources.getColorStateList(context, R.color.full_battery)
             }
 
@@ -228,7 +228,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             "Battery"
 
         override fun getDpId(): String = "145"
-        override fun getCurrentValue() : Int {
+        override val currentValue: Int get() {
             if(!available) return 0
             return ((ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId())) as? Int) ?: 0
         }
@@ -249,7 +249,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             return JSON.toJSONString(dps)
         }
 
-        override fun getCurrentValue() : SoundSensitivityMode {
+        override val currentValue: SoundSensitivityMode get() {
             if(!available) return SoundSensitivityMode.LOW
             return SoundSensitivityMode.fromDpValue((ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? String) ?: SoundSensitivityMode.LOW.dpValue)
         }
@@ -270,7 +270,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             context.getString(R.string.device_settings_light_indicator)
 
         override fun getDpId(): String = "101"
-        override fun getCurrentValue() : Boolean {
+        override val currentValue: Boolean get() {
             if(!available) return false
             return (ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? Boolean) ?: false
         }
@@ -281,7 +281,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             context.getString(R.string.device_settings_wdr_mode)
 
         override fun getDpId(): String = "107"
-        override fun getCurrentValue() : Boolean {
+        override val currentValue: Boolean get() {
             if(!available) return false
             return (ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? Boolean) ?: false
         }
@@ -292,7 +292,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             context.getString(R.string.device_settings_motion_tracking)
 
         override fun getDpId(): String = "161"
-        override fun getCurrentValue() : Boolean {
+        override val currentValue: Boolean get() {
             if(!available) return false
             return (ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? Boolean) ?: false
         }
@@ -307,7 +307,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             else ->  ""
         }
 
-        override fun getCurrentValue() : Boolean {
+        override val currentValue: Boolean get() {
             if(!available) return false
 
             return (ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? Boolean) ?: false
@@ -324,7 +324,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             dps[getDpId()] = value.dpValue
             return JSON.toJSONString(dps)
         }
-        override fun getCurrentValue() : NightStatusMode {
+        override val currentValue: NightStatusMode get() {
             if(!available) return NightStatusMode.AUTO
             return NightStatusMode.fromDpValue((ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? String) ?: NightStatusMode.AUTO.dpValue)
         }
@@ -351,7 +351,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             dps[getDpId()] = value.dpValue
             return JSON.toJSONString(dps)
         }
-        override fun getCurrentValue() : RecordMode {
+        override val currentValue: RecordMode get() {
             if(!available) return RecordMode.CONTINUOUS_RECORD
             return RecordMode.fromDpValue((ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? String) ?: RecordMode.CONTINUOUS_RECORD.dpValue)
         }
@@ -381,8 +381,8 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
 
         // Solar cameras do not offer the AUTO entry, so the list is shifted by one
         fun getSelectedItemIndex() : Int {
-            return if(specialNightVision) getCurrentValue().ordinal -1
-            else getCurrentValue().ordinal
+            return if(specialNightVision) currentValue.ordinal -1
+            else currentValue.ordinal
         }
 
         override fun getDpId(): String = "124"
@@ -391,7 +391,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             dps[getDpId()] = value.dpValue
             return JSON.toJSONString(dps)
         }
-        override fun getCurrentValue() : NightVisionModeValues {
+        override val currentValue: NightVisionModeValues get() {
             if(!available) return NightVisionModeValues.AUTO
             return NightVisionModeValues.fromDpValue((ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? String) ?: NightVisionModeValues.AUTO.dpValue)
         }
@@ -426,7 +426,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             "Motion Area Detection"
 
         override fun getDpId(): String = "168"
-        override fun getCurrentValue() : Boolean {
+        override val currentValue: Boolean get() {
             if(!available) return false
             return (ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? Boolean) ?: false
         }
@@ -441,7 +441,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             "Area Detection"
 
         override fun getDpId(): String = "169"
-        override fun getCurrentValue() : String {
+        override val currentValue: String get() {
             if(!available) return ""
             return (ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? String) ?: ""
         }
@@ -452,7 +452,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             "Motion Humanoide Toggle"
 
         override fun getDpId(): String = "170"
-        override fun getCurrentValue() : Boolean {
+        override val currentValue: Boolean get() {
             if(!available) return false
             return (ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? Boolean) ?: false
         }
@@ -463,7 +463,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             context.getString(R.string.camera_settings_motion_detection_section_title)
 
         override fun getDpId(): String = "134"
-        override fun getCurrentValue() : Boolean {
+        override val currentValue: Boolean get() {
             if(!available) return false
             return (ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? Boolean) ?: false
         }
@@ -479,7 +479,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             dps[getDpId()] = value.dpValue
             return JSON.toJSONString(dps)
         }
-        override fun getCurrentValue() : MotionSensitivityMode {
+        override val currentValue: MotionSensitivityMode get() {
             if(!available) return  MotionSensitivityMode.MIDDLE
             return  MotionSensitivityMode.fromDpValue((ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? String) ?:  MotionSensitivityMode.MIDDLE.dpValue)
         }
@@ -501,7 +501,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             context.getString(R.string.camera_settings_watermark)
 
         override fun getDpId(): String = "104"
-        override fun getCurrentValue() : Boolean {
+        override val currentValue: Boolean get() {
             if(!available) return false
             return (ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? Boolean) ?: false
         }
@@ -512,7 +512,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             "Siren Volume"
 
         override fun getDpId(): String = "195"
-        override fun getCurrentValue() : Int {
+        override val currentValue: Int get() {
             if(!available) return 0
             return ((ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId())) as? Int) ?: 0
         }
@@ -531,7 +531,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             else
                 super.setValue(value)
         }
-        override fun getCurrentValue() : Int {
+        override val currentValue: Int get() {
             if(!available) return 1
             var value = ((ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId())) as? Int) ?: 1
             if(ProductReference.isSVI0072(productId))  value /= 10
@@ -549,7 +549,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             dps[getDpId()] = value.dpValue
             return JSON.toJSONString(dps)
         }
-        override fun getCurrentValue() : MotionPIRSensitivityMode {
+        override val currentValue: MotionPIRSensitivityMode get() {
             if(!available) return MotionPIRSensitivityMode.OFF
             return MotionPIRSensitivityMode.fromDpValue((ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? String) ?: MotionPIRSensitivityMode.OFF.dpValue)
         }
@@ -573,7 +573,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             "Power Supply Mode"
 
         override fun getDpId(): String = "146"
-        override fun getCurrentValue() : PowerSupplyMode {
+        override val currentValue: PowerSupplyMode get() {
             if(!available) return PowerSupplyMode.OFF
             return PowerSupplyMode.fromDpValue((ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? String) ?: PowerSupplyMode.OFF.dpValue)
         }
@@ -594,7 +594,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             context.getString(R.string.camera_settings_secret_mode_section_title)
 
         override fun getDpId(): String = "105"
-        override fun getCurrentValue() : Boolean {
+        override val currentValue: Boolean get() {
             if(!available) return false
             return (ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? Boolean) ?: false
         }
@@ -605,7 +605,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             "Low Battery Alarm"
 
         override fun getDpId(): String = "147"
-        override fun getCurrentValue() : Int {
+        override val currentValue: Int get() {
             if(!available) return 0
             return ((ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId())) as? Int) ?: 0
         }
@@ -621,7 +621,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             ProductReference.PVF0054 -> "233"
             else ->  ""
         }
-        override fun getCurrentValue() : String {
+        override val currentValue: String get() {
             if(!available) return ""
             return (ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? String) ?: ""
         }
@@ -639,7 +639,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             ProductReference.PVF0053, ProductReference.PVF0056 -> "231"
             else ->  ""
         }
-        override fun getCurrentValue() : Boolean {
+        override val currentValue: Boolean get() {
             if(!available) return false
             return (ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? Boolean) ?: false
         }
@@ -653,7 +653,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             ProductReference.PVS0014 -> ""
             else ->  "148"
         }
-        override fun getCurrentValue() : Boolean {
+        override val currentValue: Boolean get() {
             if(!available) return false
             return (ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? Boolean) ?: false
         }
@@ -668,7 +668,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             else -> "132"
         }
 
-        override fun getCurrentValue() : Boolean {
+        override val currentValue: Boolean get() {
             if(!available) return false
             return (ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? Boolean) ?: false
         }
@@ -679,7 +679,7 @@ sealed class CameraFunction<T>(private val devId: String, private val callback: 
             "Turn Off Video"
 
         override fun getDpId(): String = "240"
-        override fun getCurrentValue() : Boolean {
+        override val currentValue: Boolean get() {
             if(!available) return false
             return (ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get(getDpId()) as? Boolean) ?: false
         }

@@ -74,7 +74,7 @@ class TuyaCameraMotionDetectionEditZoneActivity : BaseActivity() {
 
         // While a zone is being edited, all three buttons stay hidden. The stream-state observer
         // also toggles btCancel and btValidate, so the last event to arrive decides.
-        binding.mask.isOnEdit().observe(this) {
+        binding.mask.isOnEdit.observe(this) {
             if (it) {
                 binding.btCancel.gone()
                 binding.btValidate.gone()
@@ -100,7 +100,7 @@ class TuyaCameraMotionDetectionEditZoneActivity : BaseActivity() {
         binding.btValidate.setOnClickListener {
             // Sets value on the object already held by the LiveData. If that object is null, the
             // result of onSave() is dropped but the screen still closes.
-            viewModel.motionAreaZone.value?.value = binding.mask.onSave()
+            viewModel.motionAreaZone.value?.setValue(binding.mask.onSave())
             finish()
         }
 
@@ -113,7 +113,7 @@ class TuyaCameraMotionDetectionEditZoneActivity : BaseActivity() {
             thingCameraManager.retry()
         }
 
-        binding.mask.setEditable(true)
+        binding.mask.editable = true
     }
 
 

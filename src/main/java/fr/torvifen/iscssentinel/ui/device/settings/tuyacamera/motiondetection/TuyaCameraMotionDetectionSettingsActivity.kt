@@ -120,14 +120,14 @@ class TuyaCameraMotionDetectionSettingsActivity : BaseActivity() {
             initMotionDetectionSensitivity(it)
         }
         viewModel.motionAreaToggle.observe(this) {
-            // Permission for zones is checked again on every emission, not cached.
-            initMotionAreaToggle(it, viewModel.isAllowedForMotionArea())
+            // Permission for zones is passed again on every emission.
+            initMotionAreaToggle(it, viewModel.isAllowedForMotionArea)
         }
         viewModel.motionAreaZone.observe(this) {
-            initMotionArea(it, viewModel.isAllowedForMotionArea())
+            initMotionArea(it, viewModel.isAllowedForMotionArea)
         }
         viewModel.motionHumanoidToggle.observe(this) {
-            initMotionHumanoidToggle(it, viewModel.isAllowedForMotionHumanoid())
+            initMotionHumanoidToggle(it, viewModel.isAllowedForMotionHumanoid)
         }
         viewModel.autoSirenToggle.observe(this) {
             initAutoSirenToggle(it)

@@ -109,7 +109,7 @@ class TuyaCameraScheduleActivity :  BaseActivity(), Loading {
         binding.eraseBt.setOnClickListener {
             viewModel.erase()
         }
-        viewModel.isLoading().observe(this){
+        viewModel.isLoading.observe(this){
             setLoading(supportFragmentManager, it)
         }
         viewModel.onError.observe(this) {

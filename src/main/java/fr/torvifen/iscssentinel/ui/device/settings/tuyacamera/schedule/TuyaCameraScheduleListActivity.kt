@@ -125,7 +125,7 @@ class TuyaCameraScheduleListActivity : BaseActivity(), Loading {
             this,
             deviceInfo,
             scheduleType,
-            viewModel.newTaskName,
+            viewModel.getNewTaskName(),
             true
         )
         thingCameraScheduleLauncher.launch(intent)

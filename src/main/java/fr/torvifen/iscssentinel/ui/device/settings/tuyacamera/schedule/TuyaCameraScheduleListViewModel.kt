@@ -54,7 +54,7 @@ class TuyaCameraScheduleListViewModel(
         viewModelScope.launch {
             // Fetch the schedule list
             val useCaseResult = useCase.getScheduleList(
-                camId = deviceInfo.deviceId,
+                deviceId = deviceInfo.deviceId,
                 scheduleType = scheduleType
             )
             // There was a response
@@ -76,7 +76,7 @@ class TuyaCameraScheduleListViewModel(
         viewModelScope.launch {
             // Delete the schedule
             val res = useCase.deleteSchedule(
-                camId = deviceInfo.deviceId,
+                deviceId = deviceInfo.deviceId,
                 schedule = schedule,
             )
             // Delete was a success, remove it from list and update view
@@ -103,7 +103,7 @@ class TuyaCameraScheduleListViewModel(
         viewModelScope.launch {
             // Do the API call
             val updateRes = useCase.toggleScheduleStatus(
-                camId = deviceInfo.deviceId,
+                deviceId = deviceInfo.deviceId,
                 schedule = schedule
             )
             // There was a response

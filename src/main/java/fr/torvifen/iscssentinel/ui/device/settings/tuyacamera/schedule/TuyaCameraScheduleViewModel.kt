@@ -59,7 +59,7 @@ class TuyaCameraScheduleViewModel(
             viewModelScope.launch {
                 // Fetch the schedule
                 val useCaseResult = useCase.getSchedule(
-                    camId = deviceInfo.deviceId,
+                    deviceId = deviceInfo.deviceId,
                     taskName = taskName,
                     scheduleType = scheduleType
                 )
@@ -96,12 +96,12 @@ class TuyaCameraScheduleViewModel(
             // Update or create the schedule
             val updateRes = if (forCreation) {
                 useCase.createSchedule(
-                    camId = deviceInfo.deviceId,
+                    deviceId = deviceInfo.deviceId,
                     schedule = checkNotNull(_currentSchedule.value),
                 )
             } else {
                 useCase.updateSchedule(
-                    camId = deviceInfo.deviceId,
+                    deviceId = deviceInfo.deviceId,
                     schedule = checkNotNull(_currentSchedule.value),
                 )
             }

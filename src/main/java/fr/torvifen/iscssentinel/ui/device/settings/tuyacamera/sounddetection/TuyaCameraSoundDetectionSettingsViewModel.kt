@@ -20,9 +20,9 @@ class TuyaCameraSoundDetectionSettingsViewModel(
     init {
         _soundDetection = MutableLiveData<CameraFunction.SoundDetection>().also {
             val cameraFunction = CameraFunction.SoundDetection(
-                deviceId = deviceInfo.deviceId,
+                devId = deviceInfo.deviceId,
                 productId = deviceInfo.productId,
-                notifyDataChanged = { it.value = it.value }
+                callback = { it.value = it.value }
             )
             // Set during init, so the first observer receives a value at once and value is never
             // null afterwards.
@@ -31,9 +31,9 @@ class TuyaCameraSoundDetectionSettingsViewModel(
 
         _soundSensitivity = MutableLiveData<CameraFunction.SoundSensitivity>().also {
             val cameraFunction = CameraFunction.SoundSensitivity(
-                deviceId = deviceInfo.deviceId,
+                devId = deviceInfo.deviceId,
                 productId = deviceInfo.productId,
-                notifyDataChanged = { it.value = it.value }
+                callback = { it.value = it.value }
             )
             it.value = cameraFunction
         }

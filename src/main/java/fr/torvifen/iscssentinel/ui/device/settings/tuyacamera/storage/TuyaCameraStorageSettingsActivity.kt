@@ -95,11 +95,11 @@ class TuyaCameraStorageSettingsActivity : BaseActivity(), Loading {
 
         // Observers
         viewModel.isLoading.observe(this) { setLoading(supportFragmentManager, it) }
-        viewModel.storageStatus.observe(this) { initStorageStatus(it) }
-        viewModel.sdcardRecording.observe(this) { initSDCardRecording(it) }
-        viewModel.recordMode.observe(this) { initRecordMode(it) }
-        viewModel.sdCardStatus.observe(this) { initSdCardStatus(it) }
-        viewModel.recordDuration.observe(this) { initRecordDuration(it) }
+        viewModel.storageStatus.observe(this) { it?.let(::initStorageStatus) }
+        viewModel.sdcardRecording.observe(this) { it?.let(::initSDCardRecording) }
+        viewModel.recordMode.observe(this) { it?.let(::initRecordMode) }
+        viewModel.sdCardStatus.observe(this) { it?.let(::initSdCardStatus) }
+        viewModel.recordDuration.observe(this) { it?.let(::initRecordDuration) }
     }
 
     private fun showSDCardFormatConfirmation() {
@@ -137,7 +137,7 @@ class TuyaCameraStorageSettingsActivity : BaseActivity(), Loading {
                             recordModesString,
                             currentValue.currentValue.ordinal
                         ) { dialog, which ->
-                            currentValue.value = CameraFunction.RecordMode.entries[which]
+                            currentValue.setValue(CameraFunction.RecordMode.entries[which])
                             // Closing dialog after a short delay
                             Handler(Looper.getMainLooper())
                                 .postDelayed({
@@ -166,7 +166,7 @@ class TuyaCameraStorageSettingsActivity : BaseActivity(), Loading {
             binding.sdcardRecording.setSwitchListener { _, _ -> }
             binding.sdcardRecording.setSwitchIsChecked(currentValue.currentValue)
             binding.sdcardRecording.setSwitchListener { _, checked ->
-                currentValue.value = checked
+                currentValue.setValue(checked)
             }
         } else {
             binding.sdcardRecordingTopSpacing.gone()

@@ -53,7 +53,7 @@ class TuyaSocketStatSettingsActivity : BaseActivity() {
 		if (socketFunction.available) {
 			binding.relayContainer.visible()
 
-			binding.relay.setSectionValue(getString(socketFunction.currentValue.stringRes))
+			binding.relay.setSectionValue(getString(socketFunction.getCurrentValue().stringRes))
 
 			// Built in entries order, so a dialog index i maps straight to entries[i] and the
 			// current value's ordinal is the checked row.
@@ -67,9 +67,9 @@ class TuyaSocketStatSettingsActivity : BaseActivity() {
 					.setTitle(getString(R.string.socket_settings_default_state_name))
 					.setSingleChoiceItems(
 						availableValues,
-						socketFunction.currentValue.ordinal
+						socketFunction.getCurrentValue().ordinal
 					) { dialog, i ->
-						socketFunction.value = SocketFunction.RelayStatus.entries[i]
+						socketFunction.setValue(SocketFunction.RelayStatus.entries[i])
 						// Dismissal waits 500 ms so the newly checked choice is visible before the
 						// dialog closes.
 						Handler(Looper.getMainLooper()).postDelayed({
@@ -88,7 +88,7 @@ class TuyaSocketStatSettingsActivity : BaseActivity() {
 		if (socketFunction.available) {
 			binding.lightContainer.visible()
 
-			binding.light.setSectionValue(getString(socketFunction.currentValue.stringRes))
+			binding.light.setSectionValue(getString(socketFunction.getCurrentValue().stringRes))
 
 			// Same ordering rule as the relay list: index i is LightMode.entries[i].
 			val availableValues: Array<CharSequence> =
@@ -101,9 +101,9 @@ class TuyaSocketStatSettingsActivity : BaseActivity() {
 					.setTitle(getString(R.string.socket_settings_light_mode_name))
 					.setSingleChoiceItems(
 						availableValues,
-						socketFunction.currentValue.ordinal
+						socketFunction.getCurrentValue().ordinal
 					) { dialog, i ->
-						socketFunction.value = SocketFunction.LightMode.entries[i]
+						socketFunction.setValue(SocketFunction.LightMode.entries[i])
 						Handler(Looper.getMainLooper()).postDelayed({
 							dialog.dismiss()
 						}, 500)

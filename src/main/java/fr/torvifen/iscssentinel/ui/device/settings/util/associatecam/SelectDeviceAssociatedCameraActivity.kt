@@ -37,7 +37,7 @@ class SelectDeviceAssociatedCameraActivity : BaseActivity(),
         parametersOf(deviceInfo)
     }
 
-    override fun setLoading(manager: FragmentManager?, loading: Boolean) {
+    override fun setLoading(manager: FragmentManager, loading: Boolean) {
         super<Loading>.setLoading(manager, loading)
     }
 
@@ -69,7 +69,7 @@ class SelectDeviceAssociatedCameraActivity : BaseActivity(),
 
         adapter = ScsDashboardWidgetAdapter(
             this@SelectDeviceAssociatedCameraActivity,
-            null,
+            { _, _ -> },
             {
                 if (it is ScsDashboardWidgetEvent.CameraClick) {
                     // Visio products pick a channel in a dialog before saving, while other cameras
@@ -77,7 +77,7 @@ class SelectDeviceAssociatedCameraActivity : BaseActivity(),
                     if (ProductReference.isCodeVisio(it.dashboardWidget.productId)) {
                         showSwitchChannelDialog(it.dashboardWidget)
                     } else {
-                        viewModel.saveLinkedCamera(deviceId = it.dashboardWidget.sid)
+                        viewModel.saveLinkedCamera(linkedDeviceId = it.dashboardWidget.sid)
                     }
                 }
             },
@@ -128,7 +128,7 @@ class SelectDeviceAssociatedCameraActivity : BaseActivity(),
                 channels,
                 viewModel.device.value?.linkedDeviceChannel
             ) { channel ->
-                viewModel.saveLinkedCamera(deviceId = device.sid, channelNumber = channel.id)
+                viewModel.saveLinkedCamera(linkedDeviceId = device.sid, linkedChannel = channel.id)
             }.show(supportFragmentManager, "SwitchChannelFragment")
         }
     }

@@ -28,7 +28,7 @@ class SelectDeviceAssociatedCameraViewModel(
      * Only DashboardCamera entries pass the filter, so other widget types never appear as link
      * choices.
      */
-    private val _deviceTabDashboardWidgetList = deviceAssociatedCameraUseCase.getDeviceDashboardWidgetList().map { deviceWidgetList ->
+    private val _deviceTabDashboardWidgetList: LiveData<List<DashboardWidget>> = deviceAssociatedCameraUseCase.deviceDashboardWidgetList.map { deviceWidgetList ->
         deviceWidgetList.filterIsInstance<DashboardCamera>()
     }
 
@@ -48,9 +48,9 @@ class SelectDeviceAssociatedCameraViewModel(
         }
     }
 
-    val device: LiveData<Device> = deviceAssociatedCameraUseCase.getDevice(deviceInfo.deviceId)
+    val device: LiveData<Device?> = deviceAssociatedCameraUseCase.getDevice(deviceInfo.deviceId)
 
-    val currentHomeName: LiveData<String> = deviceAssociatedCameraUseCase.getCurrentHome().map { home ->
+    val currentHomeName: LiveData<String> = deviceAssociatedCameraUseCase.currentHome.map { home ->
         home.name
     }
 

@@ -29,7 +29,7 @@ class TuyaAlarmAccessoryPairingViewModel(
     val delayButton: LiveData<Boolean> = _delayButton
 
     fun startPairing() {
-        _accessoryPairing.value = true
+        _accessoryPairing.setValue(true)
     }
 
     // Flags the button as ready once, three seconds after the first call
@@ -44,7 +44,7 @@ class TuyaAlarmAccessoryPairingViewModel(
     }
 
     fun stopPairing() {
-        _accessoryPairing.value = false
+        _accessoryPairing.setValue(false)
     }
 
     enum class PairingObjectType {

@@ -37,15 +37,15 @@ class TuyaAlarmAccessorySettingViewModel(
      * Each callback reassigns the current value to itself, so observers are notified again after
      * the function's data changes.
      */
-    private val _accessoriesRfid = MutableLiveData(
+    private val _accessoriesRfid: MutableLiveData<AlarmFunction.AccessoryRfid> = MutableLiveData(
         AlarmFunction.AccessoryRfid(deviceId) {
             _accessoriesRfid.value = _accessoriesRfid.value
         })
-    private val _accessoriesRemote = MutableLiveData(
+    private val _accessoriesRemote: MutableLiveData<AlarmFunction.AccessoryRemote> = MutableLiveData(
         AlarmFunction.AccessoryRemote(deviceId) {
             _accessoriesRemote.value = _accessoriesRemote.value
         })
-    private val _accessoriesSensor = MutableLiveData(
+    private val _accessoriesSensor: MutableLiveData<AlarmFunction.AccessorySensor> = MutableLiveData(
         AlarmFunction.AccessorySensor(deviceId) {
             _accessoriesSensor.value = _accessoriesSensor.value
         })

@@ -47,18 +47,18 @@ class TuyaAPPairingInstructionsActivity : PairingActivity() {
 
 
 
-        viewModel.pairingModePictureUrl.observe(this) {
+        viewModel.getPairingModePictureUrl().observe(this) {
             Glide.with(this@TuyaAPPairingInstructionsActivity).load(it).fitCenter()
                 .into(binding.productImage)
         }
-        viewModel.pairingModeLEDPictureUrl.observe(this) {
+        viewModel.getPairingModeLEDPictureUrl().observe(this) {
             Glide.with(this@TuyaAPPairingInstructionsActivity).load(it).fitCenter()
                 .into(binding.productLedImage)
         }
-        viewModel.instructionLine1.observe(this) {
+        viewModel.getInstructionLine1().observe(this) {
             binding.instructionText1.setText(it)
         }
-        viewModel.instructionLine2.observe(this) {
+        viewModel.getInstructionLine2().observe(this) {
             binding.instructionText2.setText(it)
         }
 
@@ -68,7 +68,7 @@ class TuyaAPPairingInstructionsActivity : PairingActivity() {
         binding.buttonBlinkSlow.setOnClickListener {
             PairingNavigator.startTuyaAPPairingStep2Activity(
                 this,
-                pairingInfo.copy(pairingToken = viewModel.pairingToken)
+                pairingInfo.copy(pairingToken = viewModel.getPairingToken())
             )
         }
 
@@ -90,7 +90,7 @@ class TuyaAPPairingInstructionsActivity : PairingActivity() {
             binding.nextBt.setOnClickListener {
                 PairingNavigator.startTuyaAPPairingStep2Activity(
                     this,
-                    pairingInfo.copy(pairingToken = viewModel.pairingToken)
+                    pairingInfo.copy(pairingToken = viewModel.getPairingToken())
                 )
             }
         }

@@ -35,7 +35,7 @@ class TuyaAPPairingInstructionsStep2ViewModel(
      */
     val wifiState: LiveData<WifiState>
         get() =
-            wifiStateProvider.getWifiState()
+            wifiStateProvider.wifiState
 
     /**
      * Event from the process lifecycle when the state changes; refreshes the Wi-Fi state when the

@@ -91,25 +91,25 @@ class TuyaAPPairingInstructionsViewModel(
     init {
         // The same product source feeds both picture URLs; each map runs only while its result is
         // observed.
-        pairingModePictureUrl = tuyaAPPairingInstructionsUseCase.product.map { product: TuyaProduct ->
+        pairingModePictureUrl = tuyaAPPairingInstructionsUseCase.getProduct().map { product: TuyaProduct ->
             val pairingMode = (product.pairingModes.find { it is TuyaPairingMode.APPairing }
-                    as TuyaPairingMode.APPairing?)?.pictureUrl
+                    as TuyaPairingMode.APPairing?)?.getPictureUrl()
             // Null when the product has no APPairing mode or that mode has no picture, so the view
             // gets an empty string.
             pairingMode.orEmpty()
         }
-        pairingModeLEDPictureUrl = tuyaAPPairingInstructionsUseCase.product.map { product: TuyaProduct ->
+        pairingModeLEDPictureUrl = tuyaAPPairingInstructionsUseCase.getProduct().map { product: TuyaProduct ->
             val pairingMode = (product.pairingModes.find { it is TuyaPairingMode.APPairing }
-                    as TuyaPairingMode.APPairing?)?.LEDPictureUrl
+                    as TuyaPairingMode.APPairing?)?.getLEDPictureUrl()
             pairingMode.orEmpty()
         }
         // Both instruction lines are fixed from the product reference at construction and never
         // change.
         instructionLine1 =
-            MutableLiveData(pairingInfo.productReference.getAPInstructionLine1StringResource())
+            MutableLiveData(pairingInfo.productReference.aPInstructionLine1StringResource)
 
         instructionLine2 =
-            MutableLiveData(pairingInfo.productReference.getAPInstructionLine2StringResource())
+            MutableLiveData(pairingInfo.productReference.aPInstructionLine2StringResource)
 
         // Loading is shown before the token request and cleared once it ends, whatever the result.
         setLoading(true)

@@ -16,14 +16,14 @@ class TuyaBLEPairingInstructionsActivityViewModel(
      * Uses the first BLE pairing mode only. Gives an empty string when there is none or its URL is
      * null.
      */
-    val pairingModePictureUrl: LiveData<String> = tuyaBTPairingInstructionsUseCase.product.map {
-        (it.pairingModes.firstOrNull { pairingMode -> pairingMode is TuyaPairingMode.BLEPairing } as? TuyaPairingMode.BLEPairing)?.pictureUrl ?: ""
+    val pairingModePictureUrl: LiveData<String> = tuyaBTPairingInstructionsUseCase.getProduct().map {
+        (it.pairingModes.firstOrNull { pairingMode -> pairingMode is TuyaPairingMode.BLEPairing } as? TuyaPairingMode.BLEPairing)?.getPictureUrl() ?: ""
     }
-    val pairingModeLEDPictureUrl: LiveData<String> = tuyaBTPairingInstructionsUseCase.product.map {
-        (it.pairingModes.firstOrNull { pairingMode -> pairingMode is TuyaPairingMode.BLEPairing } as? TuyaPairingMode.BLEPairing)?.lEDPictureUrl ?: ""
+    val pairingModeLEDPictureUrl: LiveData<String> = tuyaBTPairingInstructionsUseCase.getProduct().map {
+        (it.pairingModes.firstOrNull { pairingMode -> pairingMode is TuyaPairingMode.BLEPairing } as? TuyaPairingMode.BLEPairing)?.getLEDPictureUrl() ?: ""
     }
-    val pairingModeBackPictureUrl: LiveData<String> = tuyaBTPairingInstructionsUseCase.product.map {
-        (it.pairingModes.firstOrNull { pairingMode -> pairingMode is TuyaPairingMode.BLEPairing } as? TuyaPairingMode.BLEPairing)?.backPictureUrl ?: ""
+    val pairingModeBackPictureUrl: LiveData<String> = tuyaBTPairingInstructionsUseCase.getProduct().map {
+        (it.pairingModes.firstOrNull { pairingMode -> pairingMode is TuyaPairingMode.BLEPairing } as? TuyaPairingMode.BLEPairing)?.getBackPictureUrl() ?: ""
     }
     /**
      * Set once at construction and never updated. 0 means no text, and the activity hides that

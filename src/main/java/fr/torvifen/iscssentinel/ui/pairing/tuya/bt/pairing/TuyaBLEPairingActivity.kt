@@ -97,7 +97,7 @@ class TuyaBLEPairingActivity : PairingActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {
-            onExit
+            onExit()
             finish()
             true
         } else if (item.itemId == R.id.exit_menu) {

@@ -19,7 +19,7 @@ class TuyaBLEResearchActivity : PairingActivity() {
     private lateinit var binding: ActivityTuyaBleResearchBinding
     private val viewModel: TuyaBLEResearchActivityViewModel by viewModel()
 
-    override fun getPairingModeInt(): PairingModeInt  = PairingModeInt.BT_PAIRING
+    override val pairingModeInt: PairingModeInt get() = PairingModeInt.BT_PAIRING
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +51,7 @@ class TuyaBLEResearchActivity : PairingActivity() {
             adapter.submitList(it)
         })
 
-        viewModel.getOnError().observe(this, {
+        viewModel.onError.observe(this, {
             showOnError(it)
         })
 
@@ -86,7 +86,7 @@ class TuyaBLEResearchActivity : PairingActivity() {
      * Leaving the pairing flow stops the scan right away, without waiting for the ViewModel to be
      * cleared.
      */
-    override fun getOnExit(): (() -> Unit) = {
+    override val onExit: (() -> Unit) get() = {
         viewModel.stopRefresh()
     }
 

@@ -46,7 +46,7 @@ class TuyaBLEResearchActivityViewModel(
         // is off.
         startResearch()
 
-        val bt = getContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+        val bt = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         if (!bt.adapter.isEnabled){
             _showBLENotEnabled.call()
         }
@@ -99,7 +99,7 @@ class TuyaBLEResearchActivityViewModel(
         // listDevice starts as an empty list and only receives scan lists, so it is never null
         // here.
         if (listDevice.value!!.isEmpty()){
-            _noDeviceScan.value = getContext().getString(R.string.error_pairing_timeout)
+            _noDeviceScan.value = context.getString(R.string.error_pairing_timeout)
         }
     }
 

@@ -27,7 +27,7 @@ class TuyaDeviceQRPairingInstructionsActivity : PairingActivity() {
         parametersOf(pairingInfo, connectivityChoice)
     }
 
-    override fun getPairingModeInt() = PairingModeInt.DEVICE_QR_CODE
+    override val pairingModeInt get() = PairingModeInt.DEVICE_QR_CODE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,7 +62,7 @@ class TuyaDeviceQRPairingInstructionsActivity : PairingActivity() {
     /**
      * Returns a no-op, so leaving pairing from this screen adds no action of its own.
      */
-    override fun getOnExit(): () -> Unit {
+    override val onExit: () -> Unit get() {
         return {}
     }
 }

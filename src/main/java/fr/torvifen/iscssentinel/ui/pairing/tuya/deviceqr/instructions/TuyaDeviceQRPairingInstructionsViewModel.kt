@@ -21,7 +21,7 @@ class TuyaDeviceQRPairingInstructionsViewModel(
      */
     val pairingModePictureUrl: LiveData<String> =
         tuyaDeviceQRPairingInstructionsUseCase.getProduct().map { product ->
-            (product.pairingModes.firstOrNull { it is TuyaPairingMode.DeviceQRCode } as? TuyaPairingMode.DeviceQRCode)?.pictureUrl ?: ""
+            (product.pairingModes.firstOrNull { it is TuyaPairingMode.DeviceQRCode } as? TuyaPairingMode.DeviceQRCode)?.getPictureUrl() ?: ""
         }
 
     /**

@@ -26,7 +26,7 @@ class TuyaDeviceQrCodeConnectivityChoiceActivity : BaseActivity()  {
 
         // The first lambda turns each choice into its label text. The second opens the
         // instructions screen with the tapped choice.
-        val modeAdapter = ModeSelectorListAdapter(
+        val modeAdapter = ModeSelectorListAdapter<ConnectivityChoiceEnum>(
             {connectivityChoice -> getString(connectivityChoice.stringRes)},
             { mode -> PairingNavigator.startDeviceQRPairingInstructionsActivity(this, mode) }
         )

@@ -85,9 +85,9 @@ class TuyaDeviceQrPairingActivity : PairingActivity() {
         })
 
         viewModel.onPairSuccess.observe(this, Observer {
-            // The emitted value becomes macAddress in a copy of pairingInfo, and every other field
+            // The emitted device id replaces deviceId in a copy of pairingInfo, and every other field
             // is carried over to the finish screen.
-            PairingNavigator.startPairingFinishActivity(this, pairingInfo.copy(macAddress = it))
+            PairingNavigator.startPairingFinishActivity(this, pairingInfo.copy(deviceId = it))
         })
 
         // The dialog cannot be dismissed by back or an outside tap, so OK is the only way out and

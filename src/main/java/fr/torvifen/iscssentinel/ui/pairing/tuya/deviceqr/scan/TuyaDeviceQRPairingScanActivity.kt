@@ -31,7 +31,7 @@ class TuyaDeviceQRPairingScanActivity : PairingActivity() {
     override val onExit: () -> Unit
         get() = {}
 
-    override fun getPairingModeInt(): PairingModeInt = PairingModeInt.DEVICE_QR_CODE
+    override val pairingModeInt: PairingModeInt get() = PairingModeInt.DEVICE_QR_CODE
 
     lateinit var binding: ActivityTuyaDeviceQrPairingScanBinding
 
@@ -51,7 +51,7 @@ class TuyaDeviceQRPairingScanActivity : PairingActivity() {
         viewModel.deviceId.observe(this) { deviceId ->
             PairingNavigator.startDeviceQrPairingActivity(
                 this,
-                pairingInfo.copy(deviceId = deviceId)
+                pairingInfo.copy(uuid = deviceId)
             )
         }
 

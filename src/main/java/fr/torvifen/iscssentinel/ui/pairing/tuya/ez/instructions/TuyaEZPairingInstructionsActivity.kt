@@ -14,8 +14,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class TuyaEZPairingInstructionsActivity : PairingActivity() {
-    public override fun getPairingModeInt(): PairingModeInt = PairingModeInt.EZ_PAIRING
-    public override fun getOnExit(): () -> Unit = {}
+    override val pairingModeInt: PairingModeInt get() = PairingModeInt.EZ_PAIRING
+    override val onExit: () -> Unit get() = {}
 
     /**
      * Created lazily with pairingInfo as its parameter, so it must not be touched before

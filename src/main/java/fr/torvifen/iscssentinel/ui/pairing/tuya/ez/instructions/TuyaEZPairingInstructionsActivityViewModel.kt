@@ -18,21 +18,21 @@ class TuyaEZPairingInstructionsActivityViewModel(
      * an empty string, never null.
      */
     val pairingModePictureUrl: LiveData<String> =
-        tuyaEZPairingInstructionsUseCase.product.map {
+        tuyaEZPairingInstructionsUseCase.getProduct().map {
             val tuyaEZPairingMode =
                 it.pairingModes.firstOrNull { pairingMode -> pairingMode is TuyaPairingMode.EZPairing }
             if (tuyaEZPairingMode is TuyaPairingMode.EZPairing)
-                return@map tuyaEZPairingMode.pictureUrl ?: ""
+                return@map tuyaEZPairingMode.getPictureUrl() ?: ""
             else
                 return@map ""
         }
 
     val pairingModeLEDPictureUrl: LiveData<String> =
-        tuyaEZPairingInstructionsUseCase.product.map {
+        tuyaEZPairingInstructionsUseCase.getProduct().map {
             val tuyaEZPairingMode =
                 it.pairingModes.firstOrNull { pairingMode -> pairingMode is TuyaPairingMode.EZPairing }
             if (tuyaEZPairingMode is TuyaPairingMode.EZPairing)
-                return@map tuyaEZPairingMode.LEDPictureUrl ?: ""
+                return@map tuyaEZPairingMode.getLEDPictureUrl() ?: ""
             else
                 return@map ""
         }
@@ -41,9 +41,9 @@ class TuyaEZPairingInstructionsActivityViewModel(
      * Fixed once from pairingInfo at construction and never emitted again.
      */
     val instructionLine1: LiveData<Int> =
-        MutableLiveData(pairingInfo.productReference.EZInstructionLine1StringResource)
+        MutableLiveData(pairingInfo.productReference.eZInstructionLine1StringResource)
 
     val instructionLine2: LiveData<Int> =
-        MutableLiveData(pairingInfo.productReference.EZInstructionLine2StringResource)
+        MutableLiveData(pairingInfo.productReference.eZInstructionLine2StringResource)
 
 }

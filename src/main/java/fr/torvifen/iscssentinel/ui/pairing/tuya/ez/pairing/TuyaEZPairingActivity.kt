@@ -129,7 +129,7 @@ class TuyaEZPairingActivity : PairingActivity() {
         viewModel.onPairSuccess.observe(this) {
             PairingNavigator.startPairingFinishActivity(
                     this,
-                    pairingInfo.copy(id = it)
+                    pairingInfo.copy(deviceId = it)
             )
         }
 

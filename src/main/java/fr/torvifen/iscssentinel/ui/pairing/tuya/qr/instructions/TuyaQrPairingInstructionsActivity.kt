@@ -27,7 +27,7 @@ class TuyaQrPairingInstructionsActivity : PairingActivity() {
      */
     override val onExit: () -> Unit
         get() = {}
-    override fun getPairingModeInt() = PairingModeInt.QR_CODE
+    override val pairingModeInt get() = PairingModeInt.QR_CODE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -34,8 +34,8 @@ class TuyaQrPairingInstructionsActivityViewModel(
      * QRCode pairing mode, or an empty string if the product has none.
      */
     val pairingModePictureUrl: LiveData<String>
-        get() = tuyaQrPairingInstructionsUseCase.product.map {
-            (it.pairingModes.firstOrNull { pairingMode -> pairingMode is TuyaPairingMode.QRCode } as? TuyaPairingMode.QRCode)?.pictureUrl
+        get() = tuyaQrPairingInstructionsUseCase.getProduct().map {
+            (it.pairingModes.firstOrNull { pairingMode -> pairingMode is TuyaPairingMode.QRCode } as? TuyaPairingMode.QRCode)?.getPictureUrl()
                 ?: ""
         }
 }

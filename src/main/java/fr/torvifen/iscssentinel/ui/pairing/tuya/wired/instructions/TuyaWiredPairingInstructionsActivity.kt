@@ -24,11 +24,11 @@ class TuyaWiredPairingInstructionsActivity: PairingActivity() {
 
     private val handler = Handler(Looper.getMainLooper())
 
-    override fun getOnExit(): () -> Unit = {
+    override val onExit: () -> Unit get() = {
         //Do nothing.
     }
 
-    override fun getPairingModeInt(): PairingModeInt = PairingModeInt.WIRED_PAIRING
+    override val pairingModeInt: PairingModeInt get() = PairingModeInt.WIRED_PAIRING
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

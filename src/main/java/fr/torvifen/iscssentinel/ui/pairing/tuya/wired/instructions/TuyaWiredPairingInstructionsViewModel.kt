@@ -22,47 +22,47 @@ class TuyaWiredPairingInstructionsViewModel(
      * Empty string when the product has no wired pairing mode. The mapping runs on each product
      * emission while observed. Later step URLs repeat this lookup.
      */
-    val pairingModePictureStep1Url = tuyaWiredPairingInstructionsUseCase.product.map {product: TuyaProduct ->
+    val pairingModePictureStep1Url = tuyaWiredPairingInstructionsUseCase.getProduct().map {product: TuyaProduct ->
         product.pairingModes.find { it is TuyaPairingMode.WiredPairing}?.let {
             // find only tests the type and still returns the base type, so this cast is what lets
             // the step URLs be read.
             it as TuyaPairingMode.WiredPairing
-            it.pictureUrl
+            it.getPictureUrl()
         } ?: ""
     }
 
-    val pairingModePictureStep2Url = tuyaWiredPairingInstructionsUseCase.product.map {product: TuyaProduct ->
+    val pairingModePictureStep2Url = tuyaWiredPairingInstructionsUseCase.getProduct().map {product: TuyaProduct ->
         product.pairingModes.find { it is TuyaPairingMode.WiredPairing}?.let {
             it as TuyaPairingMode.WiredPairing
-            it.pictureStep2Url
+            it.getPictureStep2Url()
         } ?: ""
     }
 
-    val pairingModePictureStep3Url = tuyaWiredPairingInstructionsUseCase.product.map {product: TuyaProduct ->
+    val pairingModePictureStep3Url = tuyaWiredPairingInstructionsUseCase.getProduct().map {product: TuyaProduct ->
         product.pairingModes.find { it is TuyaPairingMode.WiredPairing}?.let {
             it as TuyaPairingMode.WiredPairing
-            it.pictureStep3Url
+            it.getPictureStep3Url()
         } ?: ""
     }
 
-    val pairingModePictureStep4Url = tuyaWiredPairingInstructionsUseCase.product.map {product: TuyaProduct ->
+    val pairingModePictureStep4Url = tuyaWiredPairingInstructionsUseCase.getProduct().map {product: TuyaProduct ->
         product.pairingModes.find { it is TuyaPairingMode.WiredPairing}?.let {
             it as TuyaPairingMode.WiredPairing
-            it.pictureStep4Url
+            it.getPictureStep4Url()
         } ?: ""
     }
 
-    val pairingModePictureStep5Url = tuyaWiredPairingInstructionsUseCase.product.map {product: TuyaProduct ->
+    val pairingModePictureStep5Url = tuyaWiredPairingInstructionsUseCase.getProduct().map {product: TuyaProduct ->
         product.pairingModes.find { it is TuyaPairingMode.WiredPairing}?.let {
             it as TuyaPairingMode.WiredPairing
-            it.pictureStep5Url
+            it.getPictureStep5Url()
         } ?: ""
     }
 
-    val pairingModePictureStep6Url = tuyaWiredPairingInstructionsUseCase.product.map {product: TuyaProduct ->
+    val pairingModePictureStep6Url = tuyaWiredPairingInstructionsUseCase.getProduct().map {product: TuyaProduct ->
         product.pairingModes.find { it is TuyaPairingMode.WiredPairing}?.let {
             it as TuyaPairingMode.WiredPairing
-            it.pictureStep6Url
+            it.getPictureStep6Url()
         } ?: ""
     }
 

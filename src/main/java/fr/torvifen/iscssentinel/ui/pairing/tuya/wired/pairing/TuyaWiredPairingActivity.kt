@@ -23,11 +23,11 @@ class TuyaWiredPairingActivity : PairingActivity() {
      */
     private val viewModel  by viewModel<TuyaWiredPairingViewModel> { parametersOf(pairingInfo) }
 
-    override fun getPairingModeInt(): PairingModeInt = PairingModeInt.WIRED_PAIRING
+    override val pairingModeInt: PairingModeInt get() = PairingModeInt.WIRED_PAIRING
     /**
      * Returns a deferred action, so cancelPairing runs only when the exit is actually triggered.
      */
-    override fun getOnExit(): () -> Unit {
+    override val onExit: () -> Unit get() {
         return { viewModel.cancelPairing() }
     }
 

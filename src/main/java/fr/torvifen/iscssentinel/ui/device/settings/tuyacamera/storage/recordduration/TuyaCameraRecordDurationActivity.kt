@@ -50,7 +50,7 @@ class TuyaCameraRecordDurationActivity : BaseActivity(), Loading {
             }
     }
 
-    override fun setLoading(manager: FragmentManager?, loading: Boolean) {
+    override fun setLoading(manager: FragmentManager, loading: Boolean) {
         super<Loading>.setLoading(manager, loading)
     }
 
