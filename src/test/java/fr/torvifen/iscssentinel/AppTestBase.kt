@@ -1,9 +1,12 @@
 package fr.torvifen.iscssentinel
 
+import android.app.Activity
+import kotlin.reflect.KClass
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Base of the tests that run the program from its launcher: Robolectric creates App from the manifest, [World]
@@ -20,5 +23,14 @@ abstract class AppTestBase {
     fun tearDownWorld() {
         screen.close()
         World.tearDown()
+        World.checkCrash()
+    }
+
+    protected fun string(id: Int, vararg args: Any): String = RuntimeEnvironment.getApplication().getString(id, *args)
+
+    /** Fails, showing what is on screen, unless the top activity is [type] and shows each of [texts]. */
+    protected fun expect(type: KClass<out Activity>, vararg texts: String) {
+        if (screen.activity.javaClass != type.java || !texts.all { screen.has(it) })
+            throw AssertionError("expected ${type.simpleName} showing ${texts.toList()}, but:\n${screen.text()}")
     }
 }

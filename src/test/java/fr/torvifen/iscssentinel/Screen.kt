@@ -2,6 +2,9 @@ package fr.torvifen.iscssentinel
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.KeyguardManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
@@ -11,15 +14,21 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.os.PowerManager
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.DialogFragment
@@ -28,6 +37,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -54,6 +67,8 @@ class Screen {
     private var answered: Any? = null
     private var away = false
     private var frameBitmap: Bitmap? = null
+    private val notifications = app.getSystemService(NotificationManager::class.java)
+    private val seen = mutableSetOf<Notification>()
 
     /** Intents handed to other apps (browser, mail, settings...), and what appeared since the last [text]. */
     val external = mutableListOf<Intent>()
@@ -64,10 +79,21 @@ class Screen {
     /** Starts the manifest's launcher activity; [settle] lets it run on. */
     fun launch() = apply { open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) }
 
+    /** The app's process dies and the person starts it again from the launcher ([World.restart]). */
+    fun restart(): Screen {
+        close()
+        World.restart()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        away = false
+        return launch().settle(2000)
+    }
+
     /** Lets time pass (wall clock and the main looper's clock alike) while following navigation. */
     fun settle(ms: Long = 1000): Screen {
         val end = System.currentTimeMillis() + ms
         do {
+            World.checkCrash()
+            World.tellWifi()
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             follow()
@@ -84,15 +110,63 @@ class Screen {
             val list = row.parent as AdapterView<*>
             val position = list.getPositionForView(row);
             { list.performItemClick(row, position, list.getItemIdAtPosition(position)) }
-        } else (chain.firstOrNull { it.isClickable } ?: v).let { c -> { c.performClick() } }
+        } else (chain.firstOrNull { it.isClickable } ?: v).let { c ->
+            // A disabled view takes no touch (performClick alone would still run its listener).
+            check(c.isEnabled) { "Not enabled: $target\n${text()}" };
+            { c.performClick() }
+        }
         repeat(times) { click(); shadowOf(Looper.getMainLooper()).idle(); follow() }
         return settle()
     }
 
-    /** Types into a field found by its id (or its hint). */
+    /** Taps the shown notification whose title or text contains [text], or its action button [action]. */
+    fun notification(text: String, action: String? = null): Screen {
+        val s = notifications.activeNotifications.lastOrNull { s -> listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT)
+            .any { s.notification.extras.getCharSequence(it)?.contains(text) == true } } ?: error("No notification: $text")
+        val n = s.notification
+        if (action != null) n.actions.first { it.title == action }.actionIntent.send()
+        else { n.contentIntent?.send(); if (n.flags and Notification.FLAG_AUTO_CANCEL != 0) notifications.cancel(s.tag, s.id) }
+        return settle()
+    }
+
+    /** A long press on [from], moved onto [to] and released there (e.g. reordering a grid). */
+    fun drag(from: String, to: String): Screen {
+        val (a, b) = listOf(from, to).map { find(it) ?: error("Nothing to drag: $it\n${text()}") }
+        fun center(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { floatArrayOf(it[0] + v.width / 2f, it[1] + v.height / 2f) }
+        val (x0, y0) = center(a).toList(); val (x1, y1) = center(b).toList()
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, y: Float) =
+            a.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+        send(MotionEvent.ACTION_DOWN, x0, y0)
+        settle(ViewConfiguration.getLongPressTimeout() + 300L)
+        // A little past the target's centre, as a finger goes: a grid swaps once the item's edge passes the target's.
+        val at = { i: Int -> floatArrayOf(x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10) }
+        for (i in 1..12) at(i).let { send(MotionEvent.ACTION_MOVE, it[0], it[1]) }.also { settle(60) }
+        at(12).let { send(MotionEvent.ACTION_UP, it[0], it[1]) }
+        return settle()
+    }
+
+    /** Types into a field found by its id (or its hint); a number picker's field is left afterwards, which sets its value. */
     fun type(id: String, value: String): Screen {
-        (find(id) as? EditText ?: error("No field $id\n${text()}")).setText(value)
+        val v = find(id)
+        val field = (v as? NumberPicker)?.let { p -> (0 until p.childCount).map(p::getChildAt).firstOrNull { it is EditText } } ?: v
+        (field as? EditText ?: error("No field $id\n${text()}")).apply { if (v is NumberPicker) requestFocus() }.setText(value)
+        if (v is NumberPicker) field.clearFocus()
         return settle(300)
+    }
+
+    /** The keyboard's action key (search, done...) pressed in the field [id]. */
+    fun enter(id: String): Screen {
+        (find(id) as? EditText ?: error("No field $id\n${text()}")).let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
+        return settle()
+    }
+
+    /** The phone's camera sees a QR code holding [code]: the decoder of the barcode view on screen reports it. */
+    fun scan(code: String): Screen {
+        val view = windows().flatMap { views(it).toList() }.filterIsInstance<BarcodeView>().firstOrNull() ?: error("No camera view\n${text()}")
+        val handler = BarcodeView::class.java.getDeclaredField("resultHandler").apply { isAccessible = true }.get(view) as android.os.Handler
+        handler.obtainMessage(com.google.zxing.client.android.R.id.zxing_decode_succeeded, BarcodeResult(Result(code, null, null, BarcodeFormat.QR_CODE), null)).sendToTarget()
+        return settle()
     }
 
     fun back(): Screen {
@@ -124,6 +198,16 @@ class Screen {
             }
             comeBack()
         }
+        return settle()
+    }
+
+    /** The other app the top activity started for a result (camera, gallery) answers with [file]. */
+    fun pick(file: File): Screen {
+        check(away) { "No other app open" }
+        away = false
+        stack.last().controller.pause().stop()
+        shadowOf(activity).receiveResult(external.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(file.absoluteFile)))
+        stack.last().controller.restart().resume()
         return settle()
     }
 
@@ -176,6 +260,14 @@ class Screen {
     }
 
     private fun follow() {
+        notifications.activeNotifications.forEach { s -> // the system's part: shown, then removed after its time-out
+            val n = s.notification
+            if (seen.add(n)) {
+                news += "notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT)
+                if (app.getSystemService(KeyguardManager::class.java).isKeyguardLocked) n.fullScreenIntent?.send()
+            }
+            if (n.timeoutAfter > 0 && System.currentTimeMillis() >= n.`when` + n.timeoutAfter) { notifications.cancel(s.tag, s.id); n.deleteIntent?.send() }
+        }
         while (true) open(shadowOf(app).nextStartedActivity ?: break)
         stack.toList().asReversed().filter { it.activity.isFinishing }.forEach { finish(it) }
         if (ShadowToast.shownToastCount() > toasts) {
@@ -214,8 +306,8 @@ class Screen {
         val shadow = shadowOf(e.activity)
         closeEntry(e)
         val below = stack.lastOrNull() ?: return
-        if (shadow.resultCode != Activity.RESULT_CANCELED || shadow.resultIntent != null)
-            runCatching { shadowOf(below.activity).receiveResult(e.intent, shadow.resultCode, shadow.resultIntent) }
+        // Android answers every start for a result, a cancel too; receiveResult fails for a plain start.
+        runCatching { shadowOf(below.activity).receiveResult(e.intent, shadow.resultCode, shadow.resultIntent) }
         if (top) below.controller.restart().resume()
     }
 
@@ -253,12 +345,16 @@ class Screen {
         }
     }
 
-    private fun find(target: String): View? {
+    /** By id, text, description or hint; "<target>#<n>": the n-th such view (e.g. the second row's button). */
+    private fun find(spec: String): View? {
         val all = windows().asReversed().flatMap { views(it).toList() }
-        return all.firstOrNull { idName(it) == target }
-            ?: all.firstOrNull { (it as? TextView)?.takeIf { it !is EditText }?.text?.toString() == target || it.contentDescription?.toString() == target }
-            ?: all.firstOrNull { (it as? EditText)?.hint?.toString() == target }
-            ?: all.firstOrNull { (it as? TextView)?.text?.toString()?.equals(target, ignoreCase = true) == true }
+        val n = spec.substringAfterLast('#', "").toIntOrNull() ?: 1
+        val target = if (spec.endsWith("#$n")) spec.substringBeforeLast('#') else spec
+        fun pick(p: (View) -> Boolean) = all.filter(p).getOrNull(n - 1)
+        return pick { idName(it) == target }
+            ?: pick { (it as? TextView)?.takeIf { it !is EditText }?.text?.toString() == target || it.contentDescription?.toString() == target }
+            ?: pick { (it as? EditText)?.hint?.toString() == target }
+            ?: pick { (it as? TextView)?.text?.toString()?.equals(target, ignoreCase = true) == true }
     }
 
     private fun idName(v: View): String? =

@@ -1,5 +1,6 @@
 package fr.torvifen.iscssentinel
 
+import com.calverex.smart.home.sdk.StandInCamera
 import com.calverex.smart.home.sdk.StandInCloud
 import java.io.File
 import org.junit.Test
@@ -12,9 +13,24 @@ import kotlin.system.exitProcess
  * The start command: `main` runs [StartRun] (a Robolectric run of the app from its launcher) with the steps given as
  * arguments, separated by ';'. After each step it prints what the screen shows.
  *   click:<text or id>[*n]   type:<id>=<text>   back   wait:<seconds>   shot:<file.png>   allow / deny (permission request)
- *   account:<email>:<password>    an account that exists on both sides (made by the app's registration code)
- *   pairing:<productId>[:<name>[:<dp>=<value>,...]]  a device waiting in pairing mode on the SDK stand-in
+ *   enter:<id>                    the keyboard's action key (search, done...) in that field
+ *   drag:<text or id>=<text or id>  a long press on the first, moved onto the second and released
+ *   pick:<image file>             the camera or gallery app the app opened answers with that picture
+ *   In a typed text, {code:<email>} stands for the last verification code sent to that address, {backend} for the
+ *   backend replacement's URL.
+ *   days:<n>                      n days pass for what the app times from its stored dates (World.daysPass)
+ *   account:<email>:<password>[:<home>]  an account that exists on both sides (made by the app's registration code),
+ *                                 with a home of that name if given
+ *   restart                       the app's process dies and the launcher starts it again
+ *   pairing:<productId>[:<name>[:<dp>=<value>,...[:<uuid>]]]  a device waiting in pairing mode on the SDK stand-in
  *   mail:<email>                  the last verification code the SDK stand-in sent to that address
+ *   event:<device name>           the camera records a motion event now (StandInCloud.cameraEvent)
+ *   push:<key>=<value>,...        a push message delivered to the app (wire keys, e.g. gcm.n.e=1,gcm.n.title=...;
+ *                                 a value @<device name> stands for that device's id)
+ *   notification:<text>[:<action>] tap the shown notification that contains <text>, or its action button
+ *   lock                          the phone locks (a notification's full-screen intent then starts at once)
+ *   scan:<text>                   the phone's camera, on screen, sees a QR code holding that text
+ *   wifi:<ssid>                   the phone is on that Wi-Fi network (told to the app's network callbacks)
  * Seeding steps given before the first other step run before the launcher activity starts.
  */
 object StartApp {
@@ -49,20 +65,35 @@ class StartRun : AppTestBase() {
             println("== $step")
             when (verb) {
                 "click" -> arg.split('*').let { screen.click(it[0], it.getOrNull(1)?.toInt() ?: 1) }
-                "type" -> arg.split('=', limit = 2).let { screen.type(it[0], it.getOrElse(1) { "" }) }
+                "type" -> arg.split('=', limit = 2).let { screen.type(it[0], code.replace(it.getOrElse(1) { "" }) { m ->
+                    if (m.value == "{backend}") World.scsUrl else StandInCloud.verificationCode(m.groupValues[1]).orEmpty() }) }
+                "days" -> World.daysPass(arg.toInt())
+                "drag" -> arg.split('=', limit = 2).let { screen.drag(it[0], it[1]) }
+                "pick" -> screen.pick(File(arg))
+                "enter" -> screen.enter(arg)
                 "back" -> screen.back()
+                "restart" -> screen.restart()
                 "wait" -> screen.settle((arg.toDouble() * 1000).toLong())
                 "shot" -> screen.shot(File(arg))
                 "allow", "deny" -> screen.permissions(verb == "allow")
-                "account" -> arg.split(':', limit = 2).let { World.account(it[0], it[1]) }
-                "pairing" -> arg.split(':', limit = 3).let { StandInCloud.pairingMode(it[0], it.getOrNull(1), null, dps(it.getOrNull(2))) }
+                "account" -> arg.split(':', limit = 3).let { World.account(it[0], it[1], it.getOrNull(2)) }
+                "pairing" -> arg.split(':', limit = 4).let { StandInCloud.pairingMode(it[0], it.getOrNull(1), it.getOrNull(3), dps(it.getOrNull(2))) }
+                "wifi" -> World.wifi(arg)
+                "scan" -> screen.scan(arg)
                 "mail" -> println("mail to $arg: code ${StandInCloud.verificationCode(arg)}")
+                "event" -> StandInCloud.cameraEvent(StandInCamera.devId(arg), "motion", null)
+                "push" -> World.push(arg.split(',').associate { it.substringBefore('=') to it.substringAfter('=').let { v ->
+                    if (v.startsWith("@")) StandInCamera.devId(v.drop(1)) else v } })
+                "notification" -> arg.split(':', limit = 2).let { screen.notification(it[0], it.getOrNull(1)) }
+                "lock" -> World.lock()
                 else -> error("Unknown step: $step")
             }
             if (launched) println(screen.text())
         }
         if (!launched) launch()
     }
+
+    private val code = Regex("\\{code:([^}]*)}|\\{backend}")
 
     private fun launch(): Boolean {
         println("== launch\n" + screen.launch().text())

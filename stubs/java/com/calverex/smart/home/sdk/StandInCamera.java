@@ -1,5 +1,5 @@
 // Stand-in for the device-cloud SDK (not served by any registry): camera SDK instance (sessions with a camera of the
-// store, local snapshot / recording files, recordings of StandInCloud.cameraEvent, device messages).
+// store, local snapshot / recording files, recordings of StandInCloud.cameraEvent played back a frame a second, device messages).
 package com.calverex.smart.home.sdk;
 
 import static com.calverex.smart.home.sdk.StandInCloud.*;
@@ -7,6 +7,8 @@ import static com.calverex.smart.home.sdk.StandInCloud.*;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.AbsP2pCameraListener;
@@ -28,6 +30,14 @@ import java.util.Map;
 import java.util.Set;
 
 public final class StandInCamera {
+    /** The id of the device with this name (or product id), for a run's steps. */
+    public static String devId(String name) {
+        synchronized (StandInCloud.class) {
+            for (Dev d : devices.values()) if (name.equals(d.bean.getName()) || name.equals(d.bean.getProductId())) return d.bean.getDevId();
+        }
+        throw new IllegalArgumentException("No device " + name);
+    }
+
     public IThingSmartCameraP2P<Object> createCameraP2P(String devId) { return new P2P(devId); }
 
     public boolean isLowPowerDevice(String devId) {
@@ -48,7 +58,7 @@ public final class StandInCamera {
             List<CameraMessageBean> l = new ArrayList<>();
             for (Map.Entry<CameraMessageBean, String> e : messages.entrySet()) {
                 long t = e.getKey().getTime();
-                if (e.getValue().equals(devId) && t >= startTime && t < endTime) l.add(e.getKey());
+                if (e.getValue().equals(devId) && t >= startTime && t <= endTime) l.add(e.getKey());
             }
             l.sort((a, b) -> Long.compare(b.getTime(), a.getTime()));
             return new ArrayList<>(l.subList(Math.min(offset, l.size()), (int) Math.min((long) offset + limit, l.size())));
@@ -66,6 +76,10 @@ public final class StandInCamera {
         private int mute = 1;
         private Object view;
         private File recording;
+        private int start, position, end;
+        private OperationDelegateCallBack finished;
+        private final Handler clock = new Handler(Looper.getMainLooper());
+        private final Runnable tick = this::tick;
 
         P2P(String devId) { this.devId = devId; }
 
@@ -266,8 +280,30 @@ public final class StandInCamera {
                 if (!recorded) throw fail("NO_RECORDING", "Nothing recorded from " + startTime + " to " + endTime);
                 playing = true;
                 paused = false;
+                start = startTime;
+                position = playTime;
+                end = endTime;
+                finished = finishCb;
+                clock.removeCallbacks(tick);
+                clock.postDelayed(tick, 1000);
                 return String.valueOf(playTime);
             });
+        }
+
+        // The playback plays on: each second a frame (its time the play position) until the end of the recording.
+        private void tick() {
+            List<AbsP2pCameraListener> to;
+            boolean done;
+            synchronized (StandInCloud.class) {
+                if (!playing) return;
+                if (!paused) position++;
+                done = position >= end;
+                playing = !done;
+                to = new ArrayList<>(cameraListeners);
+            }
+            for (AbsP2pCameraListener l : to) l.onReceiveFrameYUVData(0, null, null, null, 64, 36, 1, 1, position, position - start, end - start, view);
+            if (!done) clock.postDelayed(tick, 1000);
+            else if (finished != null) finished.onSuccess(0, 0, devId);
         }
 
         @Override

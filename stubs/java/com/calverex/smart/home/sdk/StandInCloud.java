@@ -269,7 +269,9 @@ public final class StandInCloud {
         return new ArrayList<>(listeners.getOrDefault(devId, Collections.emptySet()));
     }
 
-    static void publish(Dev d, Map<String, Object> dps) {
+    static void publish(Dev d, Map<String, Object> dps) { reportDps(d, StandInDevices.command(d, dps)); }
+
+    static void reportDps(Dev d, Map<String, Object> dps) {
         String devId = d.bean.getDevId(), json = JSON.toJSONString(dps);
         d.bean.getDps().putAll(dps);
         for (IDevListener l : listenersOf(devId)) report(() -> l.onDpUpdate(devId, json));
@@ -303,7 +305,7 @@ public final class StandInCloud {
         d.home = h;
         d.mac = w.mac;
         d.ip = "10.0.0." + (2 + devices.size());
-        d.bean = new DeviceBean("sd" + hex(8), w.name, w.productId, w.uuid, TimeZone.getDefault().getID(), w.dps, owner);
+        d.bean = new DeviceBean("sd" + hex(8), w.name, w.productId, w.uuid, TimeZone.getDefault().getID(), StandInDevices.factory(w.productId, w.dps), owner);
         devices.put(d.bean.getDevId(), d);
         h.devices.add(d.bean);
         return d.bean;

@@ -15,9 +15,11 @@ import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import fr.torvifen.domain.interaction.dashboard.DashboardAlarm
 import fr.torvifen.domain.interaction.dashboard.DashboardCamera
 import fr.torvifen.domain.interaction.dashboard.DashboardGroup
 import fr.torvifen.domain.interaction.dashboard.DashboardScenario
+import fr.torvifen.domain.interaction.dashboard.DashboardSmartGarage
 import fr.torvifen.domain.interaction.dashboard.DashboardStripSwitch
 import fr.torvifen.domain.interaction.dashboard.DashboardSwitch
 import fr.torvifen.domain.interaction.dashboard.DashboardWidget
@@ -59,6 +61,8 @@ class DashboardWidgetAdapter(
             is DashboardScenario -> DashboardWidgetViewType.SCENARIO.ordinal
             is DashboardGroup -> DashboardWidgetViewType.GROUP.ordinal
             is DashboardStripSwitch -> DashboardWidgetViewType.STRIPSWITCH.ordinal
+            is DashboardAlarm -> DashboardWidgetViewType.ALARM.ordinal
+            is DashboardSmartGarage -> DashboardWidgetViewType.SMARTGARAGE.ordinal
         }
     }
 
@@ -76,6 +80,8 @@ class DashboardWidgetAdapter(
             DashboardWidgetViewType.STRIPSWITCH -> StripSwitchDashboardWidgetViewHolder.from(parent, this)
             DashboardWidgetViewType.SCENARIO -> ScenarioDashboardWidgetViewHolder.from(parent, this)
             DashboardWidgetViewType.GROUP -> GroupDashboardWidgetViewHolder.from(parent, this)
+            // This adapter has no alarm or garage widget (ScsDashboardWidgetAdapter has them).
+            DashboardWidgetViewType.ALARM, DashboardWidgetViewType.SMARTGARAGE -> error("No ${DashboardWidgetViewType.values()[viewType]} widget here")
         }
     }
 

@@ -46,7 +46,7 @@ class ScenarioFragment : Fragment() {
         binding.recyclerView.layoutManager =
             GridLayoutManager(context, 2)
         // Widget clicks are forwarded to the view model, which decides what each event does.
-        adapter = DashboardWidgetAdapter(requireContext(), onWidgetEvent = { homeWidgetEvent ->
+        adapter = DashboardWidgetAdapter(requireContext(), clickListener = { homeWidgetEvent ->
             viewModel.manageDashboardWidgetEvent(homeWidgetEvent)
         })
         binding.recyclerView.adapter = adapter

@@ -39,6 +39,7 @@ class ScenarioFragmentViewModel(private val scenarioFragmentUseCase: ScenarioFra
         viewModelScope.launch {
             when (val execution = scenarioFragmentUseCase.getScenarioWidgetList()) {
                 is Failure -> handleApiError(execution.error)
+                is Success -> {}
             }
 
             setLoading(false)
@@ -79,6 +80,7 @@ class ScenarioFragmentViewModel(private val scenarioFragmentUseCase: ScenarioFra
             when (val execution =
                 scenarioFragmentUseCase.toggleScenarioEnable(scenarioDashboardWidget)) {
                 is Failure -> handleApiError(execution.error)
+                is Success -> {}
             }
         }
     }

@@ -190,9 +190,9 @@ class CreateHomeActivity : BaseActivity(), Loading {
         if (checkPermissions()) {
             LocationServices.getFusedLocationProviderClient(this@CreateHomeActivity).lastLocation
                 .addOnCompleteListener {
-                    // lastLocation is null when the device has no recent fix. The user then gets a
-                    // snackbar and the map and form stay unchanged.
-                    it.result?.let { location ->
+                    // lastLocation is null when the device has no recent fix, and fails without
+                    // Play services. The user then gets a snackbar and the map and form stay unchanged.
+                    (if (it.isSuccessful) it.result else null)?.let { location ->
                         val currentLoc = LatLng(location.latitude, location.longitude)
                         viewModel.getAddress(location) { address ->
                             mMap.addMarker(

@@ -168,8 +168,9 @@ class EditHomeActivity : BaseActivity(), Loading {
     private fun determineLocation(fillForm: Boolean) {
         if (checkPermissions()) {
             LocationServices.getFusedLocationProviderClient(this).lastLocation.addOnCompleteListener {
-                // The last known location is null when the device has no recent fix.
-                if (it.result != null) {
+                // The last known location is null when the device has no recent fix, and fails
+                // without Play services.
+                if (it.isSuccessful && it.result != null) {
                     val currentLocation = it.result
                     val currentLatLng = LatLng(currentLocation.latitude, currentLocation.longitude)
                     viewModel.getAddress(currentLocation) {

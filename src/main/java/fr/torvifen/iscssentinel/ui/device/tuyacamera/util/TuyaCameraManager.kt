@@ -582,7 +582,7 @@ class TuyaCameraManager(
             cameraP2P.snapshot(path, context, object : OperationDelegateCallBack {
                 override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
                     val imageUrl = Uri.fromFile(File(data))
-                    FileUtils.saveToGallery(context, imageUrl, "SNAPSHOT_${System.currentTimeMillis()}", ".jpg", "image/jpg")
+                    FileUtils.saveToGallery(context, imageUrl, "SNAPSHOT_${System.currentTimeMillis()}", ".jpg", "image/jpeg")
                     _onPictureCaptured.postValue(data)
                 }
 

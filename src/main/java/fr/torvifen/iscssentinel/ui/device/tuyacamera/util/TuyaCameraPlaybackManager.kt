@@ -504,7 +504,7 @@ class TuyaCameraPlaybackManager(
                 override fun onSuccess(cameraId: Int, datapointID: Int, img: String) {
                     val uri = Uri.fromFile(img.let { File(it) })
                     val fileName = "SNAPSHOT_${System.currentTimeMillis()}"
-                    FileUtils.saveToGallery(context, uri, fileName, ".jpg", "image/jpg")
+                    FileUtils.saveToGallery(context, uri, fileName, ".jpg", "image/jpeg")
                     _onPictureCaptured.postValue(img)
                 }
 

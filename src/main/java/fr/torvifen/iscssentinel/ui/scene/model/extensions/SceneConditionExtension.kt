@@ -17,7 +17,7 @@ fun SceneCondition.getExpression(context: Context, createSceneUseCase: CreateSce
     val devices_names = getDeviceNameBySidUseCase.getDeviceNameBySid()
 
     var title: String
-    var subtitle: String
+    var subtitle: String?
     var desc: String
     val sceneExpr = when {
         // Timer conditions skip this branch even when they have display text, so they always get

@@ -104,7 +104,9 @@ class TuyaAlarmDurationSettingsActivity : BaseActivity(), Loading {
                 supportActionBar?.title =
                     resources.getText(R.string.alarm_setting_edit_picker_siren_duration_title)
                 viewModel.deviceSirenDuration.observe(this) {
-                    // Siren duration is plain decimal seconds, unlike the hex delays.
+                    // Siren duration is plain decimal seconds, unlike the hex delays. The 20 s
+                    // floor holds only at zero minutes, as in the minute listener below.
+                    binding.numberPickerSecond.minValue = if (it.currentValue / 60 == 0) 20 else 0
                     binding.numberPickerSecond.value = (it.currentValue.toInt() % 60)
                     binding.numberPickerMinute.value = (it.currentValue.toInt() / 60)
                 }

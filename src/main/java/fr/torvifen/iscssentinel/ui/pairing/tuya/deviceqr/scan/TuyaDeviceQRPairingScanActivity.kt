@@ -21,6 +21,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 
 class TuyaDeviceQRPairingScanActivity : PairingActivity() {
 
@@ -133,6 +134,12 @@ class TuyaDeviceQRPairingScanActivity : PairingActivity() {
     @AfterPermissionGranted(CAMERA_PERMISSION_REQUEST_CODE)
     private fun onCameraPermissionGranted() {
         startBarcodeScan()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionsManager.onPermissionResult(permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     internal fun stopBarcodeScan() {
