@@ -91,11 +91,14 @@ class Screen {
     /** Lets time pass (wall clock and the main looper's clock alike) while following navigation. */
     fun settle(ms: Long = 1000): Screen {
         val end = System.currentTimeMillis() + ms
+        var last = System.currentTimeMillis()
         do {
             World.checkCrash()
             World.tellWifi()
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+            last = now
             follow()
             if (stack.isNotEmpty()) frame()
         } while (System.currentTimeMillis() < end)

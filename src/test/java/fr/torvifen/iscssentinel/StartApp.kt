@@ -30,6 +30,7 @@ import kotlin.system.exitProcess
  *   notification:<text>[:<action>] tap the shown notification that contains <text>, or its action button
  *   lock                          the phone locks (a notification's full-screen intent then starts at once)
  *   scan:<text>                   the phone's camera, on screen, sees a QR code holding that text
+ *   bluetooth                     the phone's Bluetooth is on
  *   wifi:<ssid>                   the phone is on that Wi-Fi network (told to the app's network callbacks)
  * Seeding steps given before the first other step run before the launcher activity starts.
  */
@@ -79,11 +80,12 @@ class StartRun : AppTestBase() {
                 "account" -> arg.split(':', limit = 3).let { World.account(it[0], it[1], it.getOrNull(2)) }
                 "pairing" -> arg.split(':', limit = 4).let { StandInCloud.pairingMode(it[0], it.getOrNull(1), it.getOrNull(3), dps(it.getOrNull(2))) }
                 "wifi" -> World.wifi(arg)
+                "bluetooth" -> World.bluetooth()
                 "scan" -> screen.scan(arg)
                 "mail" -> println("mail to $arg: code ${StandInCloud.verificationCode(arg)}")
                 "event" -> StandInCloud.cameraEvent(StandInCamera.devId(arg), "motion", null)
                 "push" -> World.push(arg.split(',').associate { it.substringBefore('=') to it.substringAfter('=').let { v ->
-                    if (v.startsWith("@")) StandInCamera.devId(v.drop(1)) else v } })
+                    if (v.startsWith("@")) StandInCamera.devId(v.drop(1)) else v } }).also { if (launched) screen.settle() }
                 "notification" -> arg.split(':', limit = 2).let { screen.notification(it[0], it.getOrNull(1)) }
                 "lock" -> World.lock()
                 else -> error("Unknown step: $step")

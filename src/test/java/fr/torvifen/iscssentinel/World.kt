@@ -5,6 +5,7 @@ import android.app.KeyguardManager
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.bluetooth.BluetoothManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.wifi.WifiInfo
@@ -99,6 +100,9 @@ object World {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The phone's Bluetooth is on. */
+    fun bluetooth() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+
     fun tellWifi() {
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val shadow = shadowOf(cm).apply { setNetworkCallbacksEnabled(true) }
@@ -107,11 +111,11 @@ object World {
         shadow.setNetworkCapabilities(cm.activeNetwork, wifi)
     }
 
-    /** The person has already allowed what the dashboard asks for on each resume (overlay, notifications, battery). */
+    /** The person has already allowed what the dashboard asks for on each resume (overlay, notifications, full-screen intents, battery). */
     fun grantPrompts() {
         val app = RuntimeEnvironment.getApplication()
         ShadowSettings.setCanDrawOverlays(true)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.USE_FULL_SCREEN_INTENT)
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
     }
 
@@ -132,6 +136,7 @@ object World {
         val created = onMain { auth.createAccount(email, password, StandInCloud.verificationCode(email)) }
         check(created is Success) { "account $email not created: $created" }
         if (home != null) {
+            check(onMain { auth.login(email, password) } is Success) { "no login for $email" } // the backend knows the home only if asked when signed in
             val address = HomeAddress("Rue de Rivoli", "", "75001", "Paris", "France")
             val made = onMain { GlobalContext.get().get<HomeRepository>().create(home, address, 48.8606, 2.3376) }
             check(made is Success) { "home $home not created: $made" }
@@ -140,8 +145,8 @@ object World {
         return email
     }
 
-    /** The phone locks (the keyguard shows): a notification's full-screen intent then starts at once. */
-    fun lock() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+    /** The phone locks (the keyguard shows; a notification's full-screen intent then starts at once), or unlocks. */
+    fun lock(locked: Boolean = true) = shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager::class.java)).setKeyguardLocked(locked)
 
     /** A push message (its wire keys and values) delivered to the app's messaging service, as Robolectric delivers one. */
     fun push(data: Map<String, String>) = Robolectric.buildService(CloudMessagingService::class.java).create().get()

@@ -34,6 +34,7 @@ class DashboardTest : AppTestBase() {
         val email = World.account(home = "Maison")
         val plug = device(email, "HCN0071", "Plug")
         val garage = device(email, "AAM0125", "Garage")
+        val strip = device(email, "HCN0072", "Strip")
         val home = signedIn(email) {
             get<SCSCloudApi>().createDeviceTuya("sdgone", firstHomeId(), "HCN0071", "u1")
             val on = SceneAction().apply { actionExecutor = "dpIssue"; entityId = plug; executorProperty = mapOf("1" to true) }
@@ -41,13 +42,15 @@ class DashboardTest : AppTestBase() {
             firstHomeId()
         }
         screen.login(email).allowPrompts()
-        assertTrue(screen.text(), screen.has("Plug") && screen.has("Garage") && screen.has("Evening"))
+        assertTrue(screen.text(), listOf("Plug", "Garage", "Strip", "Evening").all { screen.has(it) })
         val records = (World.onMain { get<SCSCloudApi>().getDevices(home) } as Success).data!!.map { it.deviceId }
-        assertEquals(setOf(plug, garage), records.toSet())
+        assertEquals(setOf(plug, garage, strip), records.toSet())
 
         assertTrue(offShown("Plug"))
         tap("Plug", R.id.action)
         assertFalse(offShown("Plug"))
+        tap("Strip", R.id.action)
+        assertFalse(offShown("Strip"))
         assertTrue(offShown("Garage"))
         tap("Garage", R.id.action)
         screen.settle(1500)

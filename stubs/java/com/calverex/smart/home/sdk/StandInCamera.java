@@ -1,5 +1,6 @@
 // Stand-in for the device-cloud SDK (not served by any registry): camera SDK instance (sessions with a camera of the
-// store, local snapshot / recording files, recordings of StandInCloud.cameraEvent played back a frame a second, device messages).
+// store, local snapshot / recording files, recordings of StandInCloud.cameraEvent played back a frame a second, device
+// messages), a camera model's factory data points and its answer to an SD format.
 package com.calverex.smart.home.sdk;
 
 import static com.calverex.smart.home.sdk.StandInCloud.*;
@@ -30,6 +31,32 @@ import java.util.Map;
 import java.util.Set;
 
 public final class StandInCamera {
+    private static final String SD = "31250000|1250000|30000000";
+
+    /** A camera's data points as it leaves the factory (the ones the app reads for that model). */
+    static Object[] factory(String productId) {
+        switch (productId) {
+            case "SVI0060": return new Object[] {"101", true, "103", false, "104", true, "105", false, "106", "1", "108", "0", "109", SD,
+                "110", 1, "111", false, "119", "0", "132", false, "134", true, "150", true, "151", "2", "160", 50, "161", false};
+            case "SVI0072": return new Object[] {"103", false, "104", true, "109", SD, "110", 1, "111", false, "124", "ir_mode", "134", true,
+                "145", 80, "146", "0", "147", 20, "150", true, "151", "1", "152", "2", "160", 50, "170", false};
+            case "CFI0033": return new Object[] {"104", true, "106", "1", "109", SD, "110", 1, "111", false, "134", true, "145", 90,
+                "146", "0", "150", true, "151", "1", "160", 50, "168", false, "169", "", "170", false, "240", false};
+            case "PVS0014": return new Object[] {"109", SD, "110", 1, "111", false, "148", false, "150", true, "151", "1", "240", false,
+                "232", "{\"cc\":1,\"chs\":[{\"id\":1,\"n\":\"Door 1\"},{\"id\":2,\"n\":\"Door 2\"}]}"};
+            default: return new Object[0];
+        }
+    }
+
+    /** The camera's answer to what the app publishes: formatting the SD card (dp 111) empties it. */
+    static void command(Dev d, Map<String, Object> dps, Map<String, Object> out) {
+        Object sd = d.bean.getDps().get("109");
+        if (!Boolean.TRUE.equals(dps.get("111")) || !(sd instanceof String)) return;
+        String total = ((String) sd).split("\\|")[0];
+        out.put("109", total + "|0|" + total);
+        d.records.clear();
+    }
+
     /** The id of the device with this name (or product id), for a run's steps. */
     public static String devId(String name) {
         synchronized (StandInCloud.class) {
@@ -112,7 +139,7 @@ public final class StandInCamera {
         public void connect(String id, int mode, OperationDelegateCallBack cb) {
             op(cb, () -> {
                 if (!devId.equals(id)) throw fail("DEVICE_NOT_EXIST", "This session is for " + devId);
-                dev(id);
+                if (!dev(id).bean.getIsOnline()) throw fail("DEVICE_OFFLINE", devId + " is offline");
                 connected = true;
                 return id;
             });

@@ -36,7 +36,7 @@ final class StandInDevices {
                 "111", false, "112", "", "113", "", "116", "Disarm", "117", false, "119", false, "122", "", "124", true, "125", "NO",
                 "127", false, "130", "", "131", "0000", "134", "0000"}; break;
             case "AAM0125": kv = new Object[] {"1", false, "3", false, "4", 10, "101", "", "102", false}; break;
-            default: kv = new Object[0];
+            default: kv = StandInCamera.factory(productId);
         }
         for (int i = 0; i < kv.length; i += 2) dps.put((String) kv[i], kv[i + 1]);
         dps.putAll(given);
@@ -65,7 +65,7 @@ final class StandInDevices {
                     }, 1000);
                 }
                 break;
-            default:
+            default: StandInCamera.command(d, dps, out);
         }
         return out;
     }
@@ -113,7 +113,7 @@ final class StandInDevices {
 
     private static Map<String, List<String>> kit() {
         Map<String, List<String>> k = new LinkedHashMap<>();
-        k.put("106", new ArrayList<>(Arrays.asList(NO_NAME + "0001")));
+        k.put("106", new ArrayList<>(Arrays.asList(NO_NAME + "0201")));
         k.put("112", new ArrayList<>(Arrays.asList("00" + NO_NAME)));
         k.put("113", new ArrayList<>(Arrays.asList("010000010001" + NO_NAME, "010100010001" + NO_NAME)));
         return k;
