@@ -90,6 +90,7 @@ class DashboardTest : AppTestBase() {
         screen.launch().settle(2000).click("OK")
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, screen.external.last().action)
         assertTrue(screen.permissions(true).text().contains("permission request: android.permission.POST_NOTIFICATIONS"))
+        assertTrue(screen.permissions(true).text().contains("permission request: android.permission.USE_FULL_SCREEN_INTENT"))
         screen.permissions(true).click("OK")
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, screen.external.last().action)
         assertFalse(screen.permissions(true).text().contains("dialog:"))

@@ -30,5 +30,5 @@ fun device(email: String, productId: String, name: String): String = signedIn(em
 /** Logs in from the launcher. */
 fun Screen.login(email: String) = launch().settle(1500).type("email", email).type("password", "Passw0rd!").click("login_bt")
 
-/** Allows what the dashboard asks (overlay, notifications, battery). */
-fun Screen.allowPrompts() = click("OK").permissions(true).permissions(true).click("OK").permissions(true)
+/** Allows what the dashboard asks (overlay, notifications, full-screen intents, battery). */
+fun Screen.allowPrompts() = click("OK").permissions(true).permissions(true).permissions(true).click("OK").permissions(true)

@@ -125,8 +125,10 @@ class PairingTest : AppTestBase() {
 
     @Test
     fun deviceQrCode() {
-        newDevice().identify("PVS0014").click("WI-FI").click("next_bt").permissions(true)
-        paired("PVS0014", "door-1").scan("https://qr.example.org/d/door-1").settle(1500).later(6)
+        newDevice().identify("PVS0014").click("WI-FI")
+        paired("PVS0014", "door-1").click("next_bt").permissions(true).scan("https://qr.example.org/d/other")
+        assertTrue(screen.text(), screen.has("invalid device ID"))
+        screen.click("bt_ok").scan("https://qr.example.org/d/door-1").settle(1500).later(6)
         finishAs("PVS0014", "Portier")
     }
 

@@ -149,7 +149,7 @@ class DashboardActivity : BaseActivity(), Loading {
             return
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && EasyPermissions.hasPermissions(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !EasyPermissions.hasPermissions(
                 this,
                 Manifest.permission.USE_FULL_SCREEN_INTENT
             )

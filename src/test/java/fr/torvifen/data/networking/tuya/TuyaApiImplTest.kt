@@ -6,8 +6,8 @@ import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.scene.model.NormalScene
 import com.calverex.smart.scene.model.action.SceneAction
 import com.calverex.smart.sdk.api.IDevListener
-import com.squareup.moshi.Moshi
-import fr.torvifen.data.common.utils.LocaleToDialCodeConverter
+import fr.torvifen.data.di.networkingModule
+import fr.torvifen.data.di.repositoryModule
 import fr.torvifen.domain.model.ApiError
 import fr.torvifen.domain.model.Failure
 import fr.torvifen.domain.model.Result
@@ -21,7 +21,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,14 +37,18 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TuyaApiImplTest {
-    private lateinit var api: TuyaApiImpl
+    private lateinit var api: TuyaApi
 
     @Before
     fun setUp() {
         StandInCloud.reset()
-        api = TuyaApiImpl(RuntimeEnvironment.getApplication(), LocaleToDialCodeConverter(Moshi.Builder().build()))
+        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(networkingModule, repositoryModule) }
+        api = GlobalContext.get().get()
         StandInCloud.account("ana@example.org", "secret1", "1")
     }
+
+    @After
+    fun tearDown() = stopKoin()
 
     /** Runs [block] while the main looper delivers the stand-in's answers. */
     private fun <T> call(block: suspend () -> T): T {
