@@ -13,6 +13,7 @@ import fr.torvifen.domain.repository.HomeRepository
 import fr.torvifen.iscssentinel.R
 import fr.torvifen.iscssentinel.World
 import fr.torvifen.iscssentinel.dashboard.get
+import fr.torvifen.iscssentinel.ui.device.info.tuyasmartgarage.TuyaSmartGarageInfoActivity
 import fr.torvifen.iscssentinel.ui.device.settings.tuyasmartgarage.TuyaSmartGarageSettingsActivity
 import fr.torvifen.iscssentinel.ui.device.tuyasmartgarage.TuyaSmartGarageActivity
 import fr.torvifen.iscssentinel.ui.device.tuyasmartgarage.history.TuyaSmartGarageHistoryActivity
@@ -79,7 +80,9 @@ class GarageTest : DeviceTestBase() {
         screen.settle()
         val alerts = World.onMain { get<DeviceRepository>().getOpenCloseNotificationsStatus(id) } as Success
         assertEquals(listOf(true), alerts.data.map { it.enabled })
-        screen.back().settle(1000)
+        screen.click("info")
+        expect(TuyaSmartGarageInfoActivity::class, id, email)
+        screen.back().back().settle(1000)
         assertTrue(cameraShown())
     }
 }
