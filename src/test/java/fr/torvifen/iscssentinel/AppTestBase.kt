@@ -7,12 +7,14 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * Base of the tests that run the program from its launcher: Robolectric creates App from the manifest, [World]
  * points it at the replacement servers, and [screen] drives it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowAndroidKeyguardManager::class])
 abstract class AppTestBase {
     protected val screen by lazy { Screen() }
 

@@ -19,6 +19,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.os.PowerManager
 import android.provider.Settings
+import android.text.InputFilter
+import android.text.SpannableStringBuilder
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
@@ -153,7 +155,9 @@ class Screen {
     fun type(id: String, value: String): Screen {
         val v = find(id)
         val field = (v as? NumberPicker)?.let { p -> (0 until p.childCount).map(p::getChildAt).firstOrNull { it is EditText } } ?: v
-        (field as? EditText ?: error("No field $id\n${text()}")).apply { if (v is NumberPicker) requestFocus() }.setText(value)
+        val edit = (field as? EditText ?: error("No field $id\n${text()}")).apply { if (v is NumberPicker) requestFocus() }
+        // What the field's keyboard lets a person type: a number field takes no letters.
+        edit.setText((edit.keyListener as? InputFilter)?.filter(value, 0, value.length, SpannableStringBuilder(), 0, 0) ?: value)
         if (v is NumberPicker) field.clearFocus()
         return settle(300)
     }

@@ -42,7 +42,7 @@ class CameraEventsTest : CameraTestBase() {
         screen.click("decryptImageView")
         expect(TuyaCameraPlaybackActivity::class, "00:01:00")
         screen.back().back().click("camera_alarm")
-        assertEquals(listOf(false, true), (0..1).map { list().getChildAt(it).findViewById<View>(R.id.unread).isShown })
+        assertEquals(listOf(false, true), (0..1).map { list().getChildAt(it).findViewById<View>(R.id.unread).let { u -> u.isShown && u.width > 0 } })
         screen.click("delete").click("select_all").click("delete_bt").back().click("camera_alarm")
         assertEquals(0, list().adapter!!.itemCount)
     }

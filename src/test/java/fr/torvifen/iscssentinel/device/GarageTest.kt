@@ -74,7 +74,7 @@ class GarageTest : DeviceTestBase() {
         assertTrue(screen.activity.findViewById<RadioButton>(R.id.swing_gate_bt).isChecked)
         screen.back().click("associate_camera").click("Cam")
         expect(TuyaSmartGarageSettingsActivity::class, string(R.string.tuya_smart_garage_dissociate_camera))
-        screen.click("set_google_password").type("set_password_et", "1234").click("edit")
+        screen.click("set_google_password").type("set_password_et", "porte1234").click("edit")
         assertFalse(screen.text().contains("SetGooglePasswordDialogFragment"))
         screen.activity.findViewById<View>(R.id.open_notif).findViewById<View>(R.id.switch_bt).performClick()
         screen.settle()
