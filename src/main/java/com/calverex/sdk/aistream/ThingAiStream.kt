@@ -1034,8 +1034,8 @@ class ThingAiStream private constructor() : IThingAiStream {
             })
         } else {
             // Without a path, the payload must be non-empty and both dimensions positive. A null
-            // width or height throws instead of returning 39002.
-            if (data.payload == null || data.payload!!.isEmpty() || data.height!! <= 0 || data.width!! <= 0) {
+            // width or height returns 39002.
+            if (data.payload == null || data.payload!!.isEmpty() || (data.height ?: 0) <= 0 || (data.width ?: 0) <= 0) {
                 callback?.onError(39002, "Image data is empty or invalid height/width"
                 )
                 return
