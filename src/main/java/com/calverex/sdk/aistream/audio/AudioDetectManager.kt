@@ -93,12 +93,14 @@ class AudioDetectManager private constructor() {
         }
 
         // If already initializing, just wait for the callback
-        if (isInitializing) {
-            L.d(TAG, "initEngineAsync() engine is initializing, callback added to pending list")
-            return
-        }
+        synchronized(pendingCallbacks) {
+            if (isInitializing) {
+                L.d(TAG, "initEngineAsync() engine is initializing, callback added to pending list")
+                return
+            }
 
-        isInitializing = true
+            isInitializing = true
+        }
         L.i(TAG, "initEngineAsync() start in background thread")
 
         // Run initialization in background thread
@@ -169,15 +171,15 @@ class AudioDetectManager private constructor() {
         val engineInstance: ThingAudioEngineInterface = ThingAudioEngineManager.getInstance()
         engineInstance.initAudioEngine(object : ThingAudioEngineListener {})
         // Get VAD Engine Instance
-        currentVADManager = ThingVoiceDetectorManager.getVoiceDetector()
+        val vadManager = ThingVoiceDetectorManager.getVoiceDetector()
         // Create VAD Engine
-        currentVADManager?.create()
-        // From here on currentVADManager is set, so later initEngine calls report success without
-        // repeating the steps below.
+        vadManager?.create()
+        // currentVADManager is set only after the steps below, so later initEngine calls report
+        // success only once they have run.
         L.d(TAG, "initEngine() audioEngine create success")
 
         // Initialize VAD Engine
-        val result = currentVADManager!!.initialize(
+        val result = vadManager!!.initialize(
             sampleRate,
             1,
             0,
@@ -191,10 +193,11 @@ class AudioDetectManager private constructor() {
 
         // Turns on noise suppression at level 2 and automatic gain control, with echo cancellation
         // off. This result is also only logged.
-        val result2 = currentVADManager?.enableAudioArichmetic(
+        val result2 = vadManager?.enableAudioArichmetic(
             "{\"anc\":{\"Enable\":true,\"Level\":2},\"agc\":{\"Enable\":true},\"aec\":{\"Enable\":false}}"
         )
         L.i(TAG, "VADManager enableAudioArichmetic result: $result2")
+        currentVADManager = vadManager
     }
 
     /**
