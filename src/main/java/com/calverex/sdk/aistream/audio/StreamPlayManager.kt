@@ -141,9 +141,10 @@ object StreamPlayManager : IStreamPlayManager {
                 callback.onPlayStart()
                 return
             }
-            // Interrupt the previously active file and stop the player.
-            interruptFilePlaybackInternal(currentPlayingFilePath, true)
+            // Interrupt the previously active file; the player was already restarted for this one.
+            val previousPath = currentPlayingFilePath
             currentPlayingFilePath = filePath
+            interruptFilePlaybackInternal(previousPath, false)
         }
         
         // Always remove existing context for this filePath and close its RAF, then start fresh.
@@ -175,6 +176,8 @@ object StreamPlayManager : IStreamPlayManager {
         if (context != null) {
             context.isInterrupted = true
             L.i(TAG, "Marked $pathToInterrupt as interrupted. Player stopped: $stopPlayerIfCurrent.")
+            // An idle context has no running task to see the flag, so it is cleaned up here.
+            readAndPlayFileChunk(pathToInterrupt)
         } else {
             L.w(TAG, "interruptFilePlaybackInternal: No context found for $pathToInterrupt to interrupt.")
         }
@@ -314,10 +317,14 @@ object StreamPlayManager : IStreamPlayManager {
         var totalFileBytes: Long = 0
         try {
             totalFileBytes = raf.channel.size()
-            // The context stays in the map with isProcessing false, so the next
-            // continueFilePlayback retries once the file has bytes.
+            // For a file still being streamed, the context stays in the map with isProcessing
+            // false, so the next continueFilePlayback retries once the file has bytes. A completed
+            // empty file is cleaned up.
             if (totalFileBytes <= 0) {
                 L.e(TAG, "File size is zero or negative for $filePath, cannot play.")
+                if (context.isCompleted) {
+                    cleanupFilePlayback(filePath, context, true, "File is empty.")
+                }
                 return
             }
         } catch (e: ClosedChannelException) {
@@ -594,8 +601,8 @@ object StreamPlayManager : IStreamPlayManager {
         val pathToStop: String?
         synchronized(playbackLock) {
             // currentPlayingFilePath is cleared first, so the later cleanup for this file does not
-            // match it and does not stop the player again. The file closes when its task next sees
-            // the interrupted flag.
+            // match it and does not stop the player again. The file closes now if idle, or when its
+            // task next sees the interrupted flag.
             pathToStop = currentPlayingFilePath
             currentPlayingFilePath = null // Mark as no longer playing this specific file
         }
