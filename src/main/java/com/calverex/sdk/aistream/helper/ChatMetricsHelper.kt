@@ -91,9 +91,11 @@ object ChatMetricsHelper {
         // started event is ignored.
         val eventId = sessionToCurrentEventIdMap[sessionId] ?: return
         val metrics = getMetrics(eventId) ?: return
-        // Overwritten on every chunk, so it holds the latest send time, while sendAudioLen sums
+        // Set on the first chunk only, so it holds the earliest send time, while sendAudioLen sums
         // all chunks, e.g. 3200 + 3200 = 6400.
-        metrics.audioSendStart = SystemClock.elapsedRealtime()
+        if (metrics.audioSendStart == null) {
+            metrics.audioSendStart = SystemClock.elapsedRealtime()
+        }
         metrics.sendAudioLen += dataSize
     }
 
