@@ -80,6 +80,17 @@ public enum BWAdvProcessor {
 
     private JSONObject rcs;
 
+    private final List<IThingDataCallback<JSONObject>> rcsWaitCallbacks = new ArrayList<>();
+
+    private List<IThingDataCallback<JSONObject>> finishRcsRequest() {
+        synchronized (rcsWaitCallbacks) {
+            isRequestRCS = false;
+            List<IThingDataCallback<JSONObject>> waiting = new ArrayList<>(rcsWaitCallbacks);
+            rcsWaitCallbacks.clear();
+            return waiting;
+        }
+    }
+
     private static boolean checkBWDataValid(BWAdvData bwAdvData) {
         if (bwAdvData == null) return false;
         String mac = bwAdvData.getMac();
@@ -166,6 +177,9 @@ public enum BWAdvProcessor {
             // An empty queue stops the driver. The next new packet restarts it through
             // compareAndSet in tryLaunchRequestDrive.
             launchFlag.set(false);
+            if (!waitAuthQueue.isEmpty()) {
+                tryLaunchRequestDrive();
+            }
         } else {
             final List<BWAdvData> pending = new ArrayList<>();
             int i = 0;
@@ -259,10 +273,15 @@ public enum BWAdvProcessor {
     }
 
     private void requestRCS(IThingDataCallback<JSONObject> rcsCallback) {
-        // A callback passed while a request is in flight returns here and is never invoked.
-        if (isRequestRCS) {
-            // 已经发起新的请求，不处理
-            return;
+        // A callback passed while a request is in flight is kept and invoked when that request ends.
+        synchronized (rcsWaitCallbacks) {
+            if (isRequestRCS) {
+                // 已经发起新的请求，等待结果
+                if (rcsCallback != null) {
+                    rcsWaitCallbacks.add(rcsCallback);
+                }
+                return;
+            }
         }
         // A cached but empty RCS object is treated as absent and fetched again.
         if (rcs == null || rcs.size() == 0) {
@@ -271,17 +290,20 @@ public enum BWAdvProcessor {
             business.bdpdqbp(new Business.ResultListener<String>() {
                 @Override
                 public void onFailure(BusinessResponse bizResponse, String apiResult, String apiVersion) {
-                    isRequestRCS = false;
+                    List<IThingDataCallback<JSONObject>> waiting = finishRcsRequest();
 
                     if (rcsCallback != null) {
                         L.e(TAG, "request rcs failed");
                         rcsCallback.onError("-1", "request rcs failed");
                     }
+                    for (IThingDataCallback<JSONObject> w : waiting) {
+                        w.onError("-1", "request rcs failed");
+                    }
                 }
 
                 @Override
                 public void onSuccess(BusinessResponse response, String apiResult, String apiVersion) {
-                    isRequestRCS = false;
+                    List<IThingDataCallback<JSONObject>> waiting = finishRcsRequest();
                     try {
                         L.i(TAG, "rcs request success");
                         rcs = JSONObject.parseObject(apiResult);
@@ -289,11 +311,17 @@ public enum BWAdvProcessor {
                         if (rcsCallback != null) {
                             rcsCallback.onSuccess(rcs);
                         }
+                        for (IThingDataCallback<JSONObject> w : waiting) {
+                            w.onSuccess(rcs);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                         L.e(TAG, "request rcs exception");
                         if (rcsCallback != null) {
                             rcsCallback.onError("-2", "request rcs exception!");
+                        }
+                        for (IThingDataCallback<JSONObject> w : waiting) {
+                            w.onError("-2", "request rcs exception!");
                         }
                     }
 
