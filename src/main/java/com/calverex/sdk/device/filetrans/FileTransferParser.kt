@@ -19,7 +19,7 @@ object FileTransferParser {
     val utf8Charset: Charset = Charset.forName("UTF-8")
     
     // 响应记录大小
-    const val responseRecordSize = 65
+    const val responseRecordSize = 66
     
     // 解析数据结构类，包含命令和数据
     data class ParseData(val cmd: Byte, val data: Any)
@@ -168,7 +168,7 @@ object FileTransferParser {
         val buffer = ByteBuffer.wrap(data)
         val responses = mutableListOf<FileResponse>()
         
-        // One record is 65 bytes: 1 result byte, a 64-byte name and 1 type byte.
+        // One record is 66 bytes: 1 result byte, a 64-byte name and 1 type byte.
         while (buffer.remaining() >= responseRecordSize) {
             val fileResult = buffer.get()
             val fileName = readString(buffer, 64)
