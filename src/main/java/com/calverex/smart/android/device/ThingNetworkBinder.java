@@ -80,7 +80,8 @@ public class ThingNetworkBinder {
         for (Network network : networks) {
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
             // Only networks that claim internet access and have been validated are considered.
-            if (!networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            if (networkCapabilities == null
+                    || !networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                     || !networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
                 continue;
             }
