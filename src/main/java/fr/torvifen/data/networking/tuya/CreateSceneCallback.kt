@@ -22,7 +22,11 @@ class CreateSceneCallback(
                     Success<NormalScene>(result)
                 )
             )
-        }
+        } ?: continuation.resumeWith(
+            kotlin.Result.success(
+                Failure(api.getApiError(null, null))
+            )
+        )
     }
 
     /**
