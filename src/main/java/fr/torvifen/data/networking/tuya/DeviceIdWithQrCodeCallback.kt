@@ -19,7 +19,11 @@ class DeviceIdWithQrCodeCallback(
      * throw. That uuid is returned as the device id.
      */
     override fun onSuccess(result: QrScanBean?) {
-        result?: return
+        result?: return continuation.resume(
+            Failure(
+                api.getApiError(null, null),
+            )
+        )
         val mapper = result.actionData as JSONObject
         val deviceId = mapper["uuid"] as String
         continuation.resume(Success(deviceId))
