@@ -22,7 +22,11 @@ class EditSceneCallback(
                     Success(result)
                 )
             )
-        }
+        } ?: continuation.resumeWith(
+            kotlin.Result.success(
+                Failure(api.getApiError(null, null))
+            )
+        )
     }
 
     /**
