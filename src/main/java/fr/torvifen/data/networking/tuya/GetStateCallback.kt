@@ -20,7 +20,7 @@ class GetStateCallback(
 ) : IThingHomeResultCallback {
     override fun onSuccess(bean: HomeBean?) {
         // Data point "101" holds the device's on/off state
-        val state = bean!!.deviceList!!.firstOrNull { it.devId == sid }!!.dps["101"]
+        val state = bean?.deviceList?.firstOrNull { it.devId == sid }?.dps?.get("101")
         // Any non-Boolean value, including a missing data point, resumes with UnknownError instead
         // of a state.
         if (state is Boolean) {
