@@ -15,6 +15,8 @@ class SetOpenCloseNotificationsStatusCallback(
         // The payload is cast to Boolean; only true resumes the caller with Success.
         if (result as Boolean) {
             continuation.resume(Success())
+        } else {
+            continuation.resume(Failure(impl.getApiError(null, null)))
         }
     }
 
