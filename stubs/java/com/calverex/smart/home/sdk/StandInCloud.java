@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.android.device.builder.ThingTimerBuilder;
 import com.calverex.smart.android.ble.IThingBleOperator;
 import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.home.sdk.api.IGwSearchListener;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.bean.MemberBean;
 import com.calverex.smart.ipc.messagecenter.bean.CameraMessageBean;
@@ -88,6 +89,7 @@ public final class StandInCloud {
     static final Map<CameraMessageBean, String> messages = new LinkedHashMap<>();
     static final Set<String> scanned = new HashSet<>();
     static IThingBleOperator.ScanListener scanner;
+    static IGwSearchListener gwSearcher;
     static Account current;
     static long nextId = 1;
 
@@ -134,6 +136,7 @@ public final class StandInCloud {
         messages.clear();
         scanned.clear();
         scanner = null;
+        gwSearcher = null;
         current = null;
     }
 

@@ -82,7 +82,12 @@ public final class StandInPairing implements IThingBleOperator {
 
     public StandInPairing newSearcher() { return this; }
 
-    public void registerGwSearchListener(IGwSearchListener listener) { post(() -> searchGateway(listener)); }
+    public void registerGwSearchListener(IGwSearchListener listener) {
+        synchronized (StandInCloud.class) { gwSearcher = listener; }
+        post(() -> searchGateway(listener));
+    }
+
+    public void unRegisterGwSearchListener() { synchronized (StandInCloud.class) { gwSearcher = null; } }
 
     public StandInPairing newMultiModeActivator() { return this; }
 
@@ -119,6 +124,7 @@ public final class StandInPairing implements IThingBleOperator {
     static void searchGateway(IGwSearchListener listener) {
         HgwBean found = null;
         synchronized (StandInCloud.class) {
+            if (gwSearcher != listener) return;
             if (waiting.isEmpty()) onPairingMode.add(() -> searchGateway(listener));
             else found = new HgwBean(waiting.get(0).uuid);
         }

@@ -914,8 +914,13 @@ class TuyaApiImpl(
     internal suspend fun getHgwBean(): HgwBean? {
         // The coroutine waits until the gateway search reports a gateway and has no timeout of its
         // own. Because it is cancellable, cancelling the caller ends the wait.
-        return suspendCancellableCoroutine { cont ->
-            ThingHomeSdk.getActivatorInstance().newThingGwActivator().newSearcher().registerGwSearchListener(HgwBeanCallback(cont))
+        val searcher = ThingHomeSdk.getActivatorInstance().newThingGwActivator().newSearcher()
+        return try {
+            suspendCancellableCoroutine { cont ->
+                searcher.registerGwSearchListener(HgwBeanCallback(cont))
+            }
+        } finally {
+            searcher.unRegisterGwSearchListener()
         }
     }
 
