@@ -727,9 +727,9 @@ class DeviceRepositoryImpl(
             }
 
             else -> {
-                // On any non-success result, EZ pairing is cancelled before the failure is returned
+                // On any non-success result, BLE pairing is cancelled before the failure is returned
                 // unchanged.
-                cancelTuyaEZPairing()
+                cancelTuyaBlePairing()
                 result
             }
         }
