@@ -21,6 +21,7 @@ import java.security.MessageDigest
 import java.util.Locale
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -53,9 +54,11 @@ class GeocodingRepositoryImpl(
                 packageName = packageName,
                 certificate = certificate
             )
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
-            // Any request failure yields an empty list, the same result as a code with no matching
-            // cities.
+            // Any request failure other than cancellation yields an empty list, the same result as
+            // a code with no matching cities.
             exception.printStackTrace()
             return listOf()
         }
@@ -113,14 +116,21 @@ class GeocodingRepositoryImpl(
                             geocoder.getFromLocation(
                                 latitude,
                                 longitude,
-                                1
-                            ) { addresses ->
-                                if (addresses.isEmpty()) {
-                                    continuation.resume(Failure(ApiError.UnknownError()))
-                                } else {
-                                    continuation.resume(Success(addresses[0].toHomeAddress()))
+                                1,
+                                object : Geocoder.GeocodeListener {
+                                    override fun onGeocode(addresses: MutableList<Address>) {
+                                        if (addresses.isEmpty()) {
+                                            continuation.resume(Failure(ApiError.UnknownError()))
+                                        } else {
+                                            continuation.resume(Success(addresses[0].toHomeAddress()))
+                                        }
+                                    }
+
+                                    override fun onError(errorMessage: String?) {
+                                        continuation.resume(Failure(ApiError.UnknownError(errorMessage)))
+                                    }
                                 }
-                            }
+                            )
                         }
                     }
                 }
@@ -149,6 +159,8 @@ class GeocodingRepositoryImpl(
                 return Failure(ApiError.UnknownError())
             }
             Success(response.results[0].toHomeAddress())
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Failure(ApiError.UnknownError(exception.message))
         }
@@ -179,10 +191,12 @@ class GeocodingRepositoryImpl(
                     return Pair(it.lat, it.lng)
                 }
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
-        // Both an empty result and any failure return (0.0, 0.0).
+        // Both an empty result and any failure other than cancellation return (0.0, 0.0).
         return Pair(0.0, 0.0)
     }
 
