@@ -23,8 +23,8 @@ class DashboardActivityUseCaseImpl(
                 home.toDashboardHome(true)
             }
 
-    // True when no device list is loaded or the list is empty.
+    // True when a device list is loaded and it is not empty.
     override val hasDevice: Boolean
-        get() = deviceRepository.getDevices().value.isNullOrEmpty()
+        get() = !deviceRepository.getDevices().value.isNullOrEmpty()
 
 }
