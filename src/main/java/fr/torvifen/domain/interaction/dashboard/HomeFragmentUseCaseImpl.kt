@@ -89,6 +89,7 @@ class HomeFragmentUseCaseImpl(
                 val position2 = sharedPreferencesRepository.getDashboardPosition(o2.sid)
                 // Any widget with position -1 is pushed after the positioned ones.
                 when {
+                    position1 == position2 -> 0
                     position1 == -1 -> 1
                     position2 == -1 -> -1
                     else -> position1.compareTo(position2)
