@@ -1,6 +1,7 @@
 package fr.torvifen.domain.interaction.device.tuyaalarm
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
 
 import fr.torvifen.domain.model.Device
@@ -10,10 +11,12 @@ import fr.torvifen.domain.repository.DeviceRepository
 class TuyaAlarmInfoUseCaseImpl(private val deviceRepository: DeviceRepository) :
     TuyaAlarmInfoUseCase {
     override fun getDevice(deviceId: String): LiveData<TuyaAlarm> {
-        // Runs again on every device list emission. The cast requires a device with this sid that
-        // is a TuyaAlarm; otherwise the mapping throws.
-        return deviceRepository.getDevices().map { deviceList: List<Device> ->
-            deviceList.find { device -> device.sid == deviceId } as TuyaAlarm
+        // Runs again on every device list emission. Emissions without a device with this sid that
+        // is a TuyaAlarm are skipped.
+        val result = MediatorLiveData<TuyaAlarm>()
+        result.addSource(deviceRepository.getDevices()) { deviceList: List<Device> ->
+            (deviceList.find { device -> device.sid == deviceId } as? TuyaAlarm)?.let { result.value = it }
         }
+        return result
     }
 }
