@@ -1,6 +1,7 @@
 package fr.torvifen.domain.interaction.device.tuyacamera
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
 import fr.torvifen.domain.model.TuyaCamera
 import fr.torvifen.domain.repository.DeviceRepository
@@ -8,10 +9,12 @@ import fr.torvifen.domain.repository.DeviceRepository
 class TuyaCameraInfoUseCaseImpl(private val deviceRepository: DeviceRepository) : TuyaCameraInfoUseCase {
 
     override fun getDevice(deviceId: String): LiveData<TuyaCamera> {
-        return deviceRepository.getDevices().map {
-            // deviceId must match a device in the list, and that device must be a TuyaCamera;
-            // otherwise the cast throws when the list emits.
-            it.firstOrNull { device -> device.sid == deviceId } as TuyaCamera
-        }
+        val result = MediatorLiveData<TuyaCamera>()
+        result.addSource(deviceRepository.getDevices().map {
+            // Null when no device in the list matches deviceId as a TuyaCamera;
+            // such emissions are skipped.
+            it.firstOrNull { device -> device.sid == deviceId } as? TuyaCamera
+        }) { camera -> if (camera != null) result.value = camera }
+        return result
     }
 }
