@@ -1,6 +1,7 @@
 package fr.torvifen.domain.interaction.pairing.tuya.accesspoint
 
 import fr.torvifen.domain.model.ApiError
+import fr.torvifen.domain.model.Failure
 import fr.torvifen.domain.model.Result
 import fr.torvifen.domain.repository.DeviceRepository
 import fr.torvifen.domain.repository.HomeRepository
@@ -14,9 +15,9 @@ class TuyaAPPairingUseCaseImpl(
 ) : TuyaAPPairingUseCase {
 
     override suspend fun getAPPairingToken(): Result<String> {
-        // Assumes a current home is already loaded. With none, this throws instead of returning a
-        // Failure.
-        val homeId = homeRepository.getCurrentHome().value!!.id
+        // Without a current home loaded, this returns a HomeNotFound Failure.
+        val homeId = homeRepository.getCurrentHome().value?.id
+            ?: return Failure(ApiError.HomeNotFound)
         return deviceRepository.getAPPairingToken(homeId)
     }
 
