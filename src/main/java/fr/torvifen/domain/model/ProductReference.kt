@@ -576,6 +576,7 @@ enum class ProductReference(val productId: String, val referenceList: List<Strin
                 SVI0064 -> true
                 SVI0065 -> true
                 SVI0066 -> true
+                SVI0069 -> true
                 SVI0070 -> true
                 SVI0072 -> true
                 SVI0073 -> true
