@@ -20,7 +20,10 @@ import java.io.OutputStream
 @SuppressLint("NewApi")
 object FileUtils {
 
-    fun saveToGallery(context: Context, currentUri: Uri, name: String, ext: String, mimeType: String) {
+    /**
+     * Returns false when the copy failed; the half-written record is then deleted.
+     */
+    fun saveToGallery(context: Context, currentUri: Uri, name: String, ext: String, mimeType: String): Boolean {
         // The trailing slash lets the pre-Q branch append name + ext directly, e.g. ".../DCIM/iSCS
         // Sentinel/clip.mp4".
         val relativePath = Environment.DIRECTORY_DCIM + "/iSCS Sentinel/"
@@ -86,6 +89,7 @@ object FileUtils {
                 resolver.delete(uri, null, null)
             }
             e.printStackTrace()
+            return false
         } finally {
             try {
                 stream?.close()
@@ -94,5 +98,6 @@ object FileUtils {
                 e.printStackTrace()
             }
         }
+        return true
     }
 }
