@@ -158,9 +158,9 @@ class PermissionsManagerImpl(private val activity: Activity) : PermissionsManage
         // denial with "don't ask again".
         val isDeniedPermanently = activity.shouldShowRequestPermissionRationale(permission)
         val isAlreadyCheckedDeniedPermanently = permsSharedPref.getBoolean(permission, false)
-        // True when the stored denied flag and the system rationale flag disagree. Example: stored
+        // True when the stored denied flag is set and the system offers no rationale. Example: stored
         // denied = true with no rationale offered means the last denial blocked further prompts.
-        return isAlreadyCheckedDeniedPermanently != isDeniedPermanently
+        return isAlreadyCheckedDeniedPermanently && !isDeniedPermanently
     }
 
     private fun setPermissionDenied(permission: String, denied: Boolean) = permsSharedPref.edit().putBoolean(permission, denied).apply()
