@@ -83,6 +83,7 @@ class WifiStateProviderImpl(
    * Normally, you must call start when your view is resume.
    */
   override fun start() {
+    if (useView) return
     val request = NetworkRequest.Builder()
       .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
       .build()
@@ -97,6 +98,11 @@ class WifiStateProviderImpl(
   private val networkCallback: NetworkCallback = if (Build.VERSION.SDK_INT >= 31) {
     // Without FLAG_INCLUDE_LOCATION_INFO, the SSID in transportInfo is redacted.
     object : NetworkCallback(NetworkCallback.FLAG_INCLUDE_LOCATION_INFO) {
+      override fun onLost(network: Network) {
+        super.onLost(network)
+        _wifiState.postValue(WifiState(isConnected = false, currentSSID = NOT_CONNECTED))
+      }
+
       override fun onCapabilitiesChanged(
         network: Network,
         networkCapabilities: NetworkCapabilities
@@ -107,6 +113,11 @@ class WifiStateProviderImpl(
     }
   } else {
     object : NetworkCallback() {
+      override fun onLost(network: Network) {
+        super.onLost(network)
+        _wifiState.postValue(WifiState(isConnected = false, currentSSID = NOT_CONNECTED))
+      }
+
       override fun onCapabilitiesChanged(
         network: Network,
         networkCapabilities: NetworkCapabilities
