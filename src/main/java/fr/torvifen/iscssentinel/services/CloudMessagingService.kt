@@ -77,8 +77,8 @@ class CloudMessagingService : FirebaseMessagingService() {
                         Timber.tag(CLASS_NAME).d("doorbellNotificationManager.showIncomingCall")
                         // Only the first comma-separated value of "cc" is kept: "cc=ab,cd" gives
                         // "ab". Without "cc" the id is null.
-                        val id = Uri.parse(remoteMessage.data["link"])
-                            .getQueryParameter("cc")
+                        val id = remoteMessage.data["link"]?.let { Uri.parse(it) }
+                            ?.getQueryParameter("cc")
                             ?.substringBefore(",")
                         doorbellNotificationManager.showIncomingCall(deviceUid, id)
                     }
