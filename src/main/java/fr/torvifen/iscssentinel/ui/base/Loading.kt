@@ -19,7 +19,7 @@ interface Loading {
 
         if (loading) {
             if (!fragment.isAdded) {
-                transaction.add(LoadingFragment(), FRAGMENT_TAG)
+                transaction.add(fragment, FRAGMENT_TAG)
             }
             transaction.show(fragment!!)
 
