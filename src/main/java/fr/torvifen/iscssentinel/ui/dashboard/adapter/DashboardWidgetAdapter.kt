@@ -87,13 +87,13 @@ class DashboardWidgetAdapter(
 
     override fun onBindViewHolder(holder: BaseDashboardWidgetViewHolder<out DashboardWidget>, position: Int) {
         // Each cast relies on the holder having been created for this position's view type; a
-        // mismatch throws ClassCastException. Only scenario and camera holders receive
+        // mismatch throws ClassCastException. All holders except the group holder receive
         // selectItemId.
         when (holder) {
             is ScenarioDashboardWidgetViewHolder -> holder.bind(getItem(position) as DashboardScenario, clickListener, selectItemId)
             is CameraDashboardWidgetViewHolder -> holder.bind(getItem(position) as DashboardCamera, clickListener, selectItemId)
-            is StripSwitchDashboardWidgetViewHolder -> holder.bind(getItem(position) as DashboardStripSwitch, clickListener)
-            is SwitchDashboardWidgetViewHolder -> holder.bind(getItem(position) as DashboardSwitch, clickListener)
+            is StripSwitchDashboardWidgetViewHolder -> holder.bind(getItem(position) as DashboardStripSwitch, clickListener, selectItemId)
+            is SwitchDashboardWidgetViewHolder -> holder.bind(getItem(position) as DashboardSwitch, clickListener, selectItemId)
             is GroupDashboardWidgetViewHolder -> holder.bind(getItem(position) as DashboardGroup, clickListener)
         }
     }
