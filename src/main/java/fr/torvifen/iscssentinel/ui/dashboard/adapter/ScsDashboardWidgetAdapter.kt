@@ -104,15 +104,14 @@ class ScsDashboardWidgetAdapter(
     }
 
     // The casts rely on getItemViewType having picked the holder from this same item's type.
-    // Group, switch and strip switch holders are bound without selectItemId, so they receive the
-    // default null.
+    // Group holders are bound without selectItemId, so they receive the default null.
     override fun onBindViewHolder(holder: BaseDashboardWidgetViewHolder<out DashboardWidget>, position: Int) {
         when (holder) {
-            is SwitchDashboardWidgetViewHolder -> holder.bind(getItem(position) as DashboardSwitch, clickListener)
+            is SwitchDashboardWidgetViewHolder -> holder.bind(getItem(position) as DashboardSwitch, clickListener, selectItemId)
             is ScenarioDashboardWidgetViewHolder -> holder.bind(getItem(position) as DashboardScenario, clickListener, selectItemId)
             is CameraDashboardWidgetViewHolder -> holder.bind(getItem(position) as DashboardCamera, clickListener, selectItemId)
             is GroupDashboardWidgetViewHolder -> holder.bind(getItem(position) as DashboardGroup, clickListener)
-            is StripSwitchDashboardWidgetViewHolder -> holder.bind(getItem(position) as DashboardStripSwitch, clickListener)
+            is StripSwitchDashboardWidgetViewHolder -> holder.bind(getItem(position) as DashboardStripSwitch, clickListener, selectItemId)
             is AlarmDashboardWidgetViewHolder -> holder.bind(getItem(position) as DashboardAlarm, clickListener, selectItemId)
             is SmartGarageDashboardWidgetViewHolder -> holder.bind(getItem(position) as DashboardSmartGarage, clickListener, selectItemId)
         }
@@ -171,6 +170,9 @@ class ScsDashboardWidgetAdapter(
     }
 
     class CameraDashboardWidgetViewHolder private constructor(private val binding: CameraListItemBinding, adapter: ScsDashboardWidgetAdapter) : BaseDashboardWidgetViewHolder<DashboardCamera>(binding.root, adapter) {
+        private val defaultCheckVisibility = binding.selectedCheck.visibility
+        private val defaultStrokeWidth = binding.dashboardCard.strokeWidth
+        private val defaultStrokeColor = binding.dashboardCard.strokeColor
         init {
             setClickEffect(binding.root.findViewById(R.id.camera_alarm))
         }
@@ -185,6 +187,9 @@ class ScsDashboardWidgetAdapter(
                 binding.itemNameTextview.typeface = ResourcesCompat.getFont(itemView.context,R.font._gotham_bold)
             }
             else {
+                binding.selectedCheck.visibility = defaultCheckVisibility
+                binding.dashboardCard.strokeWidth = defaultStrokeWidth
+                binding.dashboardCard.strokeColor = defaultStrokeColor
                 binding.itemNameTextview.typeface = ResourcesCompat.getFont(itemView.context,R.font._gotham_book)
             }
             binding.item = item
