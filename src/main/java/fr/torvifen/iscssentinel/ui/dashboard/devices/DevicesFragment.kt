@@ -53,6 +53,12 @@ class DevicesFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.recyclerView.adapter = null
+        _binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         // onResume runs after onViewCreated and again each time the fragment comes back, for
