@@ -10,7 +10,8 @@ object DashboardHomeBindAdapter {
     @JvmStatic
     @BindingAdapter("isCurrent")
     fun isCurrent(textView: TextView, dashboardHome: DashboardHome) {
-        // Keeps the view's current typeface family and only adds bold for the current home.
+        // Keeps the view's current typeface family and makes it bold only for the current home.
         if (dashboardHome.isCurrent) textView.setTypeface(textView.typeface, Typeface.BOLD)
+        else textView.typeface = Typeface.create(textView.typeface, Typeface.NORMAL)
     }
 }
