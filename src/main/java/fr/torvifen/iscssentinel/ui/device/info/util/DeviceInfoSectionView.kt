@@ -167,6 +167,7 @@ class DeviceInfoSectionView : FrameLayout {
      * those saved colors, which are color_primary until the first disable.
      */
     fun setEnable(value: Boolean) {
+            val wasEnable = _isEnable
             _isEnable = value
             if (value) {
                 sectionValueTextColor = previousSectionValueTextColor
@@ -176,8 +177,10 @@ class DeviceInfoSectionView : FrameLayout {
                 binding.chevron.setColorFilter(ContextCompat.getColor(context, R.color.color_on_secondary))
                 binding.endText.setTextColor(ContextCompat.getColor(context, R.color.color_primary))
             } else {
-                previousSectionValueTextColor = _sectionValueTextColor
-                previousSectionIconColor = _sectionIconColor
+                if (wasEnable) {
+                    previousSectionValueTextColor = _sectionValueTextColor
+                    previousSectionIconColor = _sectionIconColor
+                }
                 sectionValueTextColor = ContextCompat.getColor(context, R.color.color_secondary)
                 sectionIconColor = ContextCompat.getColor(context, R.color.color_secondary)
                 binding.section.setTextColor(ContextCompat.getColor(context, R.color.color_secondary_variant))
@@ -222,8 +225,8 @@ class DeviceInfoSectionView : FrameLayout {
         // endregion
 
         // region section value
-        setSectionValue(attributes.getString(R.styleable.DeviceInfoSectionView_sectionValue) ?: _sectionValue)
         noValueText = attributes.getString(R.styleable.DeviceInfoSectionView_noValueText) ?: noValueText
+        setSectionValue(attributes.getString(R.styleable.DeviceInfoSectionView_sectionValue) ?: _sectionValue)
         // endregion
 
         // region end element
