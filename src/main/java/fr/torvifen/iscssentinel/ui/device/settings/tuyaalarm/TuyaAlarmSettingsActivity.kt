@@ -359,6 +359,9 @@ class TuyaAlarmSettingsActivity : BaseActivity(), Loading {
             viewModel.autoUpgradeState.removeObservers(this)
             dialog.dismiss()
         }
+        dialog.setOnDismissListener {
+            viewModel.autoUpgradeState.removeObservers(this)
+        }
         val title = dialog.findViewById<TextView>(R.id.title)
         val firmwareInfoTextView = dialog.findViewById<TextView>(R.id.firmware_info)
         val latestFirmwareTitle = dialog.findViewById<View>(R.id.latest_firmware_info_view)
