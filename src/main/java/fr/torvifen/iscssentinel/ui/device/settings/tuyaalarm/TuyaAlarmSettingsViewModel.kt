@@ -174,6 +174,7 @@ class TuyaAlarmSettingsViewModel(
         viewModelScope.launch {
             _sirenSound.value?.setValue(enable, object : IResultCallback {
                 override fun onError(code: String, error: String) {
+                    handleApiError(ApiError.UnknownError())
                 }
 
                 override fun onSuccess() {
