@@ -304,6 +304,9 @@ class TuyaCameraSettingsActivity : BaseActivity(), Loading {
             viewModel.autoUpgradeState.removeObservers(this)
             dialog.dismiss()
         }
+        dialog.setOnDismissListener {
+            viewModel.autoUpgradeState.removeObservers(this)
+        }
         val title = dialog.findViewById<TextView>(R.id.title)
         val firmwareInfo = dialog.findViewById<TextView>(R.id.firmware_info)
         val latestFirmwareInfoView = dialog.findViewById<View>(R.id.latest_firmware_info_view)
