@@ -123,6 +123,8 @@ class TuyaCameraBasicSettingsViewModel(deviceInfo: DeviceInfo) : BaseViewModel()
         _timeWatermark.value?.unregister()
         _flip.value?.unregister()
         _wdrMode.value?.unregister()
+        _volumeControl.value?.unregister()
+        _ptzCalibration.value?.unregister()
     }
 
     companion object {
