@@ -117,5 +117,10 @@ class TuyaCameraMotionDetectionSettingsViewModel(deviceInfo: DeviceInfo) : BaseV
         _motionDetection.value?.unregister()
         _motionAreaToggle.value?.unregister()
         _motionAreaZone.value?.unregister()
+        _timeWatermark.value?.unregister()
+        _motionHumanoidToggle.value?.unregister()
+        _autoSirenToggle.value?.unregister()
+        _sirenVolume.value?.unregister()
+        _motionPIRSensitivity.value?.unregister()
     }
 }
