@@ -23,6 +23,7 @@ class TuyaCameraSoundDetectionSettingsActivity : BaseActivity() {
      */
     private val viewModel: TuyaCameraSoundDetectionSettingsViewModel by viewModel { parametersOf(deviceInfo) }
     private lateinit var deviceInfo: DeviceInfo
+    private var updatingSoundDetectionToggle = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,13 +78,17 @@ class TuyaCameraSoundDetectionSettingsActivity : BaseActivity() {
     private fun initSoundDetection(cameraFunction: CameraFunction.SoundDetection) {
         if (cameraFunction.available) {
             binding.soundDetectionToggleContainer.visible()
-            // State is set before the listener, so this initial value is not echoed back as a user
+            // State set here is flagged, so an attached listener does not echo it back as a user
             // change.
+            updatingSoundDetectionToggle = true
             binding.soundDetectionToggle.setSwitchIsChecked(cameraFunction.currentValue)
+            updatingSoundDetectionToggle = false
             // Re-attached on every emission so the switch writes to the latest SoundDetection
             // instance.
             binding.soundDetectionToggle
-                .setSwitchListener { _, isChecked -> cameraFunction.setValue(isChecked) }
+                .setSwitchListener { _, isChecked ->
+                    if (!updatingSoundDetectionToggle) cameraFunction.setValue(isChecked)
+                }
         } else binding.soundDetectionToggleContainer.gone()
     }
 
