@@ -185,6 +185,8 @@ class TuyaCameraStorageSettingsActivity : BaseActivity(), Loading {
             binding.freeSpace.setEndSectionText(currentValue.currentValue.getFreeSize(this))
         } else {
             binding.totalCapacity.gone()
+            binding.usedSpace.gone()
+            binding.freeSpace.gone()
         }
     }
 
