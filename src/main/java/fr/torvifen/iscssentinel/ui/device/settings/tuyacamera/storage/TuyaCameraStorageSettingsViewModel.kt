@@ -84,5 +84,6 @@ class TuyaCameraStorageSettingsViewModel(
         _recordMode.value?.unregister()
         _sdcardRecording.value?.unregister()
         _storageStatus.value?.unregister()
+        _recordDuration.value?.unregister()
     }
 }
