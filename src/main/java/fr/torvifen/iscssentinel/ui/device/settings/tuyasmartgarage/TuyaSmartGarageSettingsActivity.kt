@@ -244,9 +244,12 @@ class TuyaSmartGarageSettingsActivity : BaseActivity(), Loading {
     private fun showFirmwareInfoDialog(firmwareInfoList: List<FirmwareInfo>) {
         val dialog = Dialog(this)
         dialog.setContentView(R.layout.dialog_firmware_info)
+        dialog.setOnDismissListener {
+            viewModel.autoUpgradeState.removeObservers(this)
+        }
         dialog.findViewById<View>(R.id.confirm).setOnClickListener {
-            // Each opening of the dialog adds another autoUpgradeState observer, and only the
-            // confirm button removes them.
+            // Each opening of the dialog adds another autoUpgradeState observer, and any dismissal
+            // of the dialog removes them.
             viewModel.autoUpgradeState.removeObservers(this)
             dialog.dismiss()
         }
