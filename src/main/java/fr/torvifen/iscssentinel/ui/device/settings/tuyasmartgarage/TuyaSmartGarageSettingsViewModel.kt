@@ -104,6 +104,7 @@ class TuyaSmartGarageSettingsViewModel(
             }
             if (result is Failure) {
                 handleApiError(result.error)
+                setLoading(false)
             }
         }
     }
