@@ -230,9 +230,12 @@ class TuyaSocketSettingsActivity : BaseActivity(), Loading {
         dialog.setContentView(R.layout.dialog_firmware_info)
         dialog.findViewById<View>(ViewIds.confirm).setOnClickListener {
             // A new autoUpgradeState observer is added each time this dialog opens. Removing them
-            // here stops updates to the switch of a closed dialog.
+            // whenever the dialog closes stops updates to the switch of a closed dialog.
             viewModel.autoUpgradeState.removeObservers(this)
             dialog.dismiss()
+        }
+        dialog.setOnDismissListener {
+            viewModel.autoUpgradeState.removeObservers(this)
         }
         val title = dialog.findViewById<TextView>(ViewIds.title)
         val firmwareInfoTv = dialog.findViewById<TextView>(ViewIds.firmware_info)
