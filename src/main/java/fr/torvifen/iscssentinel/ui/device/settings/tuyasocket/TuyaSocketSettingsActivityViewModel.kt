@@ -60,8 +60,16 @@ class TuyaSocketSettingsActivityViewModel(private val deviceInfo: DeviceInfo,
     }
 
     fun toggleAutoUpgrade(state: Boolean) {
+        // The dialog's switch follows autoUpgradeState and calls back here; nothing to send then.
+        if (state == _autoUpgradeState.value) return
         viewModelScope.launch {
             useCase.toggleAutoUpgrade(deviceInfo.deviceId, state)
+                .onSuccess { _autoUpgradeState.value = state }
+                .onFailure {
+                    handleApiError(it)
+                    // Puts the switch back to the state the device still has.
+                    _autoUpgradeState.value = !state
+                }
         }
     }
 
@@ -121,6 +129,8 @@ class TuyaSocketSettingsActivityViewModel(private val deviceInfo: DeviceInfo,
             useCase.removeDevice(deviceInfo.deviceId)
                 .onSuccess { _onDeviceRemoved.call()  }
                 .onFailure { handleApiError(it) }
+
+            setLoading(false)
         }
     }
 
