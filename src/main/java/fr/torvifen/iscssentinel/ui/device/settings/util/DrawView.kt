@@ -22,6 +22,7 @@ import org.json.JSONObject
 import timber.log.Timber
 import kotlin.math.abs
 import kotlin.math.max
+import kotlin.math.min
 import kotlin.math.roundToInt
 
 class DrawView : AppCompatImageView {
@@ -210,7 +211,7 @@ class DrawView : AppCompatImageView {
                             DrawViewUserAction.RIGHT -> {
                                 //x end
                                 if (listActions[index].second != DrawViewUserAction.LOCK) {
-                                    dimension.xEnd = x.coerceIn(max(0f, dimension.getXStart(width) + precision * 2), width.toFloat())
+                                    dimension.xEnd = x.coerceIn(min(dimension.getXStart(width) + precision * 2, width.toFloat()), width.toFloat())
                                 }
                             }
                             DrawViewUserAction.MOVE -> {
@@ -248,7 +249,7 @@ class DrawView : AppCompatImageView {
                             DrawViewUserAction.BOTTOM -> {
                                 //y end
                                 if (listActions[index].first != DrawViewUserAction.LOCK) {
-                                    dimension.yEnd = y.coerceIn(max(0f, dimension.getYStart(height) + precision * 2), height.toFloat())
+                                    dimension.yEnd = y.coerceIn(min(dimension.getYStart(height) + precision * 2, height.toFloat()), height.toFloat())
                                 }
                             }
 
@@ -258,7 +259,7 @@ class DrawView : AppCompatImageView {
                     }
                     invalidate()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // Resetting to LOCK makes move events after release do nothing until the next
                     // ACTION_DOWN.
                     listActions = MutableList(listActions.size){Pair(DrawViewUserAction.LOCK, DrawViewUserAction.LOCK)}
