@@ -42,6 +42,7 @@ class SelectDeviceAssociatedCameraViewModel(
                     setLoading(false)
                 }
                 is Failure -> {
+                    setLoading(false)
                     handleApiError(result.error)
                 }
             }
