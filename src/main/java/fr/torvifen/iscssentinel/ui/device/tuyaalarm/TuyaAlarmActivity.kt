@@ -215,7 +215,7 @@ class TuyaAlarmActivity : BaseActivity(), Loading {
             binding.btAlarmSos.setColorFilter(greyColor)
 
             visible(binding.offlineDevice)
-            invisible(binding.photoFilter)
+            visible(binding.photoFilter)
         }
         else {
             gone(binding.offlineDevice)
