@@ -89,7 +89,7 @@ class TuyaAlarmAccessorySettingViewModel(
                                         _onSaveSucceed.call()
                                     }
                                 })
-                            setLoading(false)
+                            if (_accessoriesRfid.value == null) setLoading(false)
                         }
                     })
             }
