@@ -93,6 +93,7 @@ class AlarmAccessoryAdapter (
                 holder.battery.visibility = View.GONE
                 holder.iconBattery.visibility = View.GONE
                 holder.state.visibility = View.GONE
+                holder.iconState.visibility = View.GONE
                 holder.mode.visibility = View.GONE
                 holder.modeTitle.visibility = View.GONE
             }
@@ -114,6 +115,7 @@ class AlarmAccessoryAdapter (
                     holder.iconState.setColorFilter(ResourcesCompat.getColor(holder.iconState.resources, R.color.scs_red, null))
                 }
                 holder.state.visibility = View.VISIBLE
+                holder.iconState.visibility = View.VISIBLE
             }
             is Sensor -> {
                 // This is exhaustive over SensorType, so a new type must be given a picture here.
@@ -134,6 +136,7 @@ class AlarmAccessoryAdapter (
                 }
                 holder.photo.setImageResource(photoResId)
                 holder.state.visibility = View.VISIBLE
+                holder.iconState.visibility = View.VISIBLE
                 // Only NORMALLY counts as active. Every other work mode is shown as inactive with
                 // the red cross.
                 if (accessory.workMode == SensorWorkMode.NORMALLY) {
@@ -146,6 +149,7 @@ class AlarmAccessoryAdapter (
                     holder.iconState.setColorFilter(ResourcesCompat.getColor(holder.iconState.resources, R.color.scs_red, null))
                 }
                 holder.battery.visibility = View.VISIBLE
+                holder.iconBattery.visibility = View.VISIBLE
                 // Any status other than BATTERY_NORMAL is shown as low. Both branches set their
                 // own tint, so no filter is cleared here.
                 if (accessory.batteryStatus == SensorBatteryStatus.BATTERY_NORMAL) {
