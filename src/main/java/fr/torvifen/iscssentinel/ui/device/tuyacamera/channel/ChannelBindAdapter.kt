@@ -11,6 +11,8 @@ object ChannelBindAdapter {
         // Bold is added on top of the current typeface, so its family is kept
         if (isSelected) {
             textView.setTypeface(textView.typeface, Typeface.BOLD)
+        } else {
+            textView.setTypeface(Typeface.create(textView.typeface, Typeface.NORMAL))
         }
     }
 }
