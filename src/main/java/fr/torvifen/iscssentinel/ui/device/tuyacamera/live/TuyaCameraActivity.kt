@@ -159,6 +159,7 @@ class TuyaCameraActivity : BaseActivity(), TuyaCameraLiveFragment.OnCameraLiveLi
                             binding.hint.animate()
                                 .alpha(0f)
                                 .setDuration(1000)
+                                .setListener(null)
 
                             viewModel.setToOldDevice()
                         }, 3000)
