@@ -54,6 +54,7 @@ class TuyaCameraLiveFragment : Fragment(), Loading {
     private var deviceChannel: Int? = null
     private var fromLinkedDevice: Boolean = false
     private var fromNotification: Boolean = false
+    private var notificationMuteToggled: Boolean = false
     private val rotationHandler: Handler = Handler(Looper.getMainLooper())
     private val rotationRunnable: Runnable = Runnable {
         // UNSPECIFIED lets the system and sensor choose the orientation again once the forced
@@ -274,7 +275,8 @@ class TuyaCameraLiveFragment : Fragment(), Loading {
                     cameraBinding.errorMessage.gone()
                     enableActions(true)
 
-                    if (fromNotification) {
+                    if (fromNotification && !notificationMuteToggled) {
+                        notificationMuteToggled = true
                         thingCameraManager.toggleMute()
                     }
 
@@ -449,7 +451,7 @@ class TuyaCameraLiveFragment : Fragment(), Loading {
                 // screen goes away. Back goes through the dispatcher, so the host's back callbacks
                 // run.
                 handler.postDelayed({
-                    (requireActivity() as BaseActivity).onBackPressedDispatcher.onBackPressed()
+                    activity?.let { (it as BaseActivity).onBackPressedDispatcher.onBackPressed() }
                 }, 4000)
             }
             onInit = false
