@@ -115,7 +115,7 @@ class TuyaCameraPlaybackActivity : BaseActivity() {
         // Applies the layout for whatever orientation the activity starts in.
         // onConfigurationChanged reapplies it on later changes.
         manageLayout(resources.configuration)
-        resizeCameraView()
+        if (!isLandscape) resizeCameraView()
         setClickListeners()
         bindCameraLiveData()
         bindViewModelLiveData()
@@ -212,6 +212,7 @@ class TuyaCameraPlaybackActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        rotationHandler.removeCallbacks(rotationRunnable)
         // The manager is only assigned partway through onCreate. This guard avoids an
         // uninitialized-property exception if onCreate stopped before that point.
         if (::thingCameraPlaybackManager.isInitialized) {
