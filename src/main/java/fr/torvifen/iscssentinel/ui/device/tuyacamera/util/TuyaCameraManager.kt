@@ -62,6 +62,8 @@ class TuyaCameraManager(
      * while init is pending or has failed.
      */
     private var isInit = false
+    private var ptzSupported = false
+    private var echoListener: AbsP2pCameraListener? = null
     private var ptzDirectionHasChanged = false
     private var currentPTZDirection: TuyaPTZDirection = TuyaPTZDirection.NONE
     private val recordTimerCompositeDisposable = CompositeDisposable()
@@ -157,6 +159,7 @@ class TuyaCameraManager(
         _cameraP2P = ipcCore.createCameraP2P(deviceId)
         // Wakes the device before the first connection attempt.
         ThingIPCSdk.getDoorbell().wirelessWake(deviceId)
+        ptzSupported = deviceBean.dps?.containsKey("119") == true
         if (deviceBean.dps != null) {
             // PTZ support depends on data point "119", the same point the move methods publish.
             _isSupportPTZ.postValue(deviceBean.dps.containsKey("119"))
@@ -186,7 +189,7 @@ class TuyaCameraManager(
     }
 
     private fun configurePTZListener() {
-        if (_isSupportPTZ.value == true) {
+        if (ptzSupported) {
             thingCameraView.setOnRenderDirectionCallback(object: OnRenderDirectionCallback() {
                 override fun onLeft() {
                     moveLeft()
@@ -225,7 +228,8 @@ class TuyaCameraManager(
         configurePTZListener()
         thingCameraView.onResume()
 
-        cameraP2P.registerP2PCameraListener(object: AbsP2pCameraListener() {
+        echoListener?.let { cameraP2P.removeOnP2PCameraListener(it) }
+        val listener = object: AbsP2pCameraListener() {
             override fun onReceiveSpeakerEchoData(pcm: ByteBuffer, sampleRate: Int) {
                 // Each echo buffer is copied whole, by capacity, and sent straight back as talk
                 // audio.
@@ -234,7 +238,9 @@ class TuyaCameraManager(
                 pcm.get(recData, 0, bytes)
                 cameraP2P.sendAudioTalkData(recData, recData.size)
             }
-        })
+        }
+        echoListener = listener
+        cameraP2P.registerP2PCameraListener(listener)
         cameraP2P.generateCameraView(thingCameraView.createdView())
 
         // If a session is already connecting, it skips connect and goes straight to preview.
@@ -339,7 +345,8 @@ class TuyaCameraManager(
                 _streamState.postValue(StreamState.Loading)
             }
 
-            cameraP2P.removeOnP2PCameraListener(this@TuyaCameraManager)
+            echoListener?.let { cameraP2P.removeOnP2PCameraListener(it) }
+            echoListener = null
             cameraP2P.disconnect(null)
         }
     }
