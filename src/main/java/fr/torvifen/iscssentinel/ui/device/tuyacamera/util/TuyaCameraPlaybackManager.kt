@@ -58,6 +58,7 @@ class TuyaCameraPlaybackManager(
     private val cameraP2P get() = _cameraP2P!!
 
     private var isInit: Boolean = false
+    private var p2pListener: AbsP2pCameraListener? = null
     private val recordTimerCompositeDisposable = CompositeDisposable()
 
     private val _onError = SingleLiveEvent<Int>()
@@ -283,6 +284,7 @@ class TuyaCameraPlaybackManager(
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            _isLoadingTimePieces.postValue(false)
                         }
                     }
 
@@ -304,7 +306,7 @@ class TuyaCameraPlaybackManager(
 
     private fun loadView() {
         thingCameraView.onResume()
-        cameraP2P.registerP2PCameraListener(object : AbsP2pCameraListener() {
+        val listener = object : AbsP2pCameraListener() {
             override fun onReceiveFrameYUVData(
                 sessionId: Int,
                 y: ByteBuffer?,
@@ -336,7 +338,9 @@ class TuyaCameraPlaybackManager(
                 pcm.get(switchTalkBuffer, 0, pcm.capacity())
                 cameraP2P.sendAudioTalkData(switchTalkBuffer, switchTalkBuffer.size)
             }
-        })
+        }
+        p2pListener = listener
+        cameraP2P.registerP2PCameraListener(listener)
 
         // Avoids opening a second connection while one is in progress.
         if (!cameraP2P.isConnecting) {
@@ -373,7 +377,8 @@ class TuyaCameraPlaybackManager(
             if (_isStarted.value!!) {
                 stopPlayback()
             }
-            cameraP2P.removeOnP2PCameraListener(this)
+            p2pListener?.let { cameraP2P.removeOnP2PCameraListener(it) }
+            p2pListener = null
         }
     }
 
@@ -491,6 +496,7 @@ class TuyaCameraPlaybackManager(
 
                 override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                     // The timer keeps its last value on failure.
+                    recordTimerCompositeDisposable.clear()
                     _isRecording.postValue(false)
                 }
             })
@@ -586,6 +592,7 @@ class TuyaCameraPlaybackManager(
     private fun stopPlayback(){
         Timber.d("Stop")
         _isStarted.postValue(false)
+        _isPause.postValue(false)
         _isMute.postValue(true)
         cameraP2P.stopPlayBack(object : OperationDelegateCallBack {
             override fun onSuccess(i: Int, i1: Int, s: String?) {}
