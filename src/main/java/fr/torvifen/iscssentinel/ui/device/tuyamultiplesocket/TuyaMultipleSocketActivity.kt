@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -36,6 +37,7 @@ class TuyaMultipleSocketActivity : BaseActivity(), Loading {
     private lateinit var binding: ActivityTuyaMultipleSocketBinding
     private lateinit var photoPicker: PhotoPicker
     private lateinit var deviceInfo: DeviceInfo
+    private lateinit var labelColors: List<ColorStateList>
     /**
      * Built lazily with deviceInfo as its parameter, so the first access must come after
      * deviceInfo is assigned in onCreate, or lateinit throws.
@@ -63,6 +65,7 @@ class TuyaMultipleSocketActivity : BaseActivity(), Loading {
         super.onCreate(savedInstanceState)
         binding = ActivityTuyaMultipleSocketBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        labelColors = listOf(binding.s1.textColors, binding.s2.textColors, binding.s3.textColors)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
         // API 33 and up use the typed lookup. The !! makes the activity crash when it was not
@@ -126,7 +129,7 @@ class TuyaMultipleSocketActivity : BaseActivity(), Loading {
                 override fun onAnimationEnd(animation: Animator) {
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed({
-                        binding.hint.animate().alpha(0f).setDuration(1000)
+                        binding.hint.animate().alpha(0f).setDuration(1000).setListener(null)
                         viewModel.setToOldDevice()
                     }, 3000)
                 }
@@ -165,6 +168,9 @@ class TuyaMultipleSocketActivity : BaseActivity(), Loading {
 
         if (state) {
             binding.offlineDevice.gone()
+            binding.s1.setTextColor(labelColors[0])
+            binding.s2.setTextColor(labelColors[1])
+            binding.s3.setTextColor(labelColors[2])
             binding.topBt.clearColorFilter()
             binding.botBt.clearColorFilter()
 
