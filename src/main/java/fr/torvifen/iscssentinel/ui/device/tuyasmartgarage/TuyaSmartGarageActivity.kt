@@ -261,7 +261,7 @@ class TuyaSmartGarageActivity : BaseActivity(), TuyaCameraLiveFragment.OnCameraL
                 relaunchAnimation = true
             } else {
                 // when opening, ignore door state updates until 2 seconds after the animation starts
-                if (!currentValueDoor) {
+                if (!currentValueDoor && viewModel.device.value?.isOnline == true) {
                     // Opening only: the contact may still read closed right after the command,
                     // which would end the transition at once.
                     ignoreDoorState = true
@@ -306,7 +306,7 @@ class TuyaSmartGarageActivity : BaseActivity(), TuyaCameraLiveFragment.OnCameraL
                     override fun onAnimationEnd(animation: Animator) {
                         val handler = Handler(Looper.getMainLooper())
                         handler.postDelayed({
-                            binding.hint.animate().alpha(0F).setDuration(1_000L)
+                            binding.hint.animate().alpha(0F).setDuration(1_000L).setListener(null)
                             viewModel.setToOldDevice()
                         }, 3_000L)
 
@@ -401,6 +401,7 @@ class TuyaSmartGarageActivity : BaseActivity(), TuyaCameraLiveFragment.OnCameraL
             binding.photoFilter.invisible()
         } else {
             binding.offlineDevice.gone()
+            binding.photoFilter.visible()
             binding.progressBarOpenGarage.setThumbRadius(15)
         }
     }
