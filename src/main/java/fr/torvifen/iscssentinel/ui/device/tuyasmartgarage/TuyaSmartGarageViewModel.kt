@@ -81,24 +81,28 @@ class TuyaSmartGarageViewModel(
             var progress = 0f
             var percent = 0f
             pendingAnimation = true
-            // The do-while emits at least one value before the loop condition is checked.
-            do {
-                progress = getNextValue(progress)
-                percent = getNextPercent(percent)
-                emit(percent.toInt())
-                delay(ANIMATION_DELAY_MS)
-            } while (progress < maxValue && !cancelingAnimation)
-            // Resetting both flags lets a waiting start call proceed.
-            pendingAnimation = false
-            cancelingAnimation = false
+            try {
+                // The do-while emits at least one value before the loop condition is checked.
+                do {
+                    progress = getNextValue(progress)
+                    percent = getNextPercent(percent)
+                    emit(percent.toInt())
+                    delay(ANIMATION_DELAY_MS)
+                } while (progress < maxValue && !cancelingAnimation)
+            } finally {
+                // Resetting both flags lets a waiting start call proceed.
+                pendingAnimation = false
+                cancelingAnimation = false
+            }
         }
     }
 
     fun stopAnimationOpenClose() {
-        // Clearing pendingAnimation means a later start does not wait. The running loop stops at
+        // A later start waits until the running loop exits. The running loop stops at
         // its next condition check.
-        pendingAnimation = false
-        cancelingAnimation = true
+        if (pendingAnimation) {
+            cancelingAnimation = true
+        }
     }
 
     fun refreshDevice() {
