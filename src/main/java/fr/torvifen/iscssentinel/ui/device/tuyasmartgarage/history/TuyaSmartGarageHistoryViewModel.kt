@@ -52,7 +52,7 @@ class TuyaSmartGarageHistoryViewModel(
             val result =
                 deviceRepository.getTuyaCameraAlarmForDate(deviceId, date, 1000, 0) as? Success
             // Mise à jour de la liste des messages
-            result?.let { _messages.value = it.data }
+            _messages.value = result?.data ?: emptyList()
         }
     }
 
