@@ -110,6 +110,8 @@ class TuyaSocketActivity : BaseActivity(), Loading {
         } else {
             binding.offlineDevice.gone()
             binding.photo.clearColorFilter()
+            binding.topBt.clearColorFilter()
+            binding.botBt.clearColorFilter()
             changeState(device.status)
         }
     }
@@ -137,7 +139,7 @@ class TuyaSocketActivity : BaseActivity(), Loading {
             binding.hint.animate().alpha(1f).setDuration(1000).setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     Handler(Looper.getMainLooper()).postDelayed({
-                        binding.hint.animate().alpha(0f).setDuration(1000)
+                        binding.hint.animate().alpha(0f).setDuration(1000).setListener(null)
                         viewModel.setToOldDevice()
                     }, 3000)
                 }
