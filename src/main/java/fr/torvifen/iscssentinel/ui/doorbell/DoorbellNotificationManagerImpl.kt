@@ -139,12 +139,12 @@ class DoorbellNotificationManagerImpl(private val context: Context) : DoorbellNo
             // If there is no default ringtone URI, setSound is skipped and the channel keeps the
             // system default sound.
             soundUri?.let {
-                // Ring stream and voice-communication usage make the channel follow the ringer
+                // Ring stream and ringtone usage make the channel follow the ringer
                 // volume, not the notification volume.
                 channel.setSound(
                     it,
                     AudioAttributes.Builder().setLegacyStreamType(AudioManager.STREAM_RING)
-                        .setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION).build()
+                        .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build()
                 )
             }
             manager?.createNotificationChannel(channel)
@@ -236,7 +236,7 @@ class DoorbellNotificationManagerImpl(private val context: Context) : DoorbellNo
             .setTimeoutAfter(timeout)
             .setVibrate(incomingCallVibrationPattern)
             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))
-            .setDefaults(NotificationCompat.DEFAULT_ALL)
+            .setDefaults(NotificationCompat.DEFAULT_LIGHTS)
             .setFullScreenIntent(fullScreenPendingIntent, true)
             .setContentIntent(fullScreenPendingIntent)
             .setDeleteIntent(timeoutPendingIntent)
