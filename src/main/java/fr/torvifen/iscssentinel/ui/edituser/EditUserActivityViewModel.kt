@@ -61,14 +61,24 @@ class EditUserActivityViewModel(private val editUserUseCase: EditUserUseCase) : 
                 // A new picture is sent before the name fields are saved. A null file only asks
                 // for removal when the user has a picture URL to remove.
                 if (pictureFile != null) {
-                    editUserUseCase.changeUserPicture(pictureFile!!)
+                    val pictureResult = editUserUseCase.changeUserPicture(pictureFile!!)
+                    if (pictureResult is Failure) {
+                        handleApiError(pictureResult.error)
+                        setLoading(false)
+                        return@launch
+                    }
                 } else if (currentUser.value!!.pictureUrl.isNotEmpty()) {
-                    editUserUseCase.removeUserPicture()
+                    val pictureResult = editUserUseCase.removeUserPicture()
+                    if (pictureResult is Failure) {
+                        handleApiError(pictureResult.error)
+                        setLoading(false)
+                        return@launch
+                    }
                 }
             }
 
-            // onUserSaved fires only when this call succeeds. The result of the picture step above
-            // does not affect it.
+            // onUserSaved fires only when this call succeeds. A failed picture step above stops
+            // the save before this call.
             when (val result = editUserUseCase.editUser(firstName, lastName)) {
                 is Success -> _onUserSaved.call()
                 is Failure -> handleApiError(result.error)
