@@ -64,7 +64,7 @@ class CreateGroupActivityViewModel(
     private val _validForm: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         // The form is valid only with a non-empty name and at least one selected device.
         val observer = Observer<Boolean> {
-            this.value = validName.value!! && isSelectedDeviceListValid.value!!
+            this.value = validName.value == true && isSelectedDeviceListValid.value == true
         }
 
         addSource(validName, observer)
@@ -86,7 +86,7 @@ class CreateGroupActivityViewModel(
     fun createGroup(name: String) {
         viewModelScope.launch {
             // An unset favourite flag is sent as false.
-            val result = createGroupUseCase.createGroup(name, isFavorite.value ?: false, emptyList())
+            val result = createGroupUseCase.createGroup(name, isFavorite.value ?: false, selectedDeviceList.value ?: emptyList())
 
             if (result is Success) {
                 _onGroupCreated.call()
