@@ -13,6 +13,7 @@ import fr.torvifen.domain.model.Failure
 import fr.torvifen.domain.model.Success
 import fr.torvifen.iscssentinel.common.SingleLiveEvent
 import fr.torvifen.iscssentinel.ui.guest.BaseGuestFormViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
@@ -24,6 +25,8 @@ class CreateGuestViewModel(
   BaseGuestFormViewModel(baseUseCase){
 
   private val _emailValid = MutableLiveData<Boolean>()
+
+  private var emailJob: Job? = null
 
   private val _createFinish = SingleLiveEvent<Unit>()
 
@@ -65,8 +68,9 @@ class CreateGuestViewModel(
   // public methods (entry points)
 
   fun bindEmailTextChange(textChanges: Flow<CharSequence>) {
-    // Re-validates on every text change until viewModelScope is cancelled.
-    viewModelScope.launch {
+    // Re-validates on every text change until the next bind or until viewModelScope is cancelled.
+    emailJob?.cancel()
+    emailJob = viewModelScope.launch {
       textChanges.onEach {
           _emailValid.value = isMailValid(it.toString())
         }.collect()
