@@ -53,6 +53,9 @@ internal class EditGuestActivityViewModel(
                         setSelectedHome(home)
                     }
                 setLoading(false)
+            }.onFailure {
+                handleApiError(it)
+                setLoading(false)
             }
         }
     }
