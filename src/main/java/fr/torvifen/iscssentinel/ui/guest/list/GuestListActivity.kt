@@ -25,6 +25,7 @@ internal class GuestListActivity : BaseActivity(), Loading {
     private lateinit var binding: ActivityListGuestBinding
     private lateinit var adapter: HomeGuestWidgetAdapter
     val viewModel: GuestListActivityViewModel by viewModel()
+    private var deleteDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,10 +54,11 @@ internal class GuestListActivity : BaseActivity(), Loading {
             // The event's value is passed straight to EditGuestActivity to build its intent.
             startActivity(EditGuestActivity.getIntent(this, it))
         })
-        // Each event builds a new dialog bound to that widget; it closes only by a delete click or
-        // the user dismissing it.
+        // Each event builds a new dialog bound to that widget; it closes by a delete click, the
+        // user dismissing it, or the activity being destroyed.
         viewModel.onDeleteGuestClick.observe(this, Observer { widget ->
             val dialog = Dialog(this)
+            deleteDialog = dialog
             val dialogBinding = DialogDeleteGuestBinding.inflate(LayoutInflater.from(this), null, false)
             dialog.setContentView(dialogBinding.root)
             dialogBinding.guest = widget
@@ -70,6 +72,12 @@ internal class GuestListActivity : BaseActivity(), Loading {
             }
             dialog.show()
         })
+    }
+
+    override fun onDestroy() {
+        deleteDialog?.dismiss()
+        deleteDialog = null
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
