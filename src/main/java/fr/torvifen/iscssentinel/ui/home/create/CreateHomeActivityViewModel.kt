@@ -18,6 +18,7 @@ import fr.torvifen.iscssentinel.common.SingleLiveEvent
 import fr.torvifen.iscssentinel.common.bindFlow
 import fr.torvifen.iscssentinel.ui.base.BaseViewModel
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -60,6 +61,8 @@ class CreateHomeActivityViewModel(
     private val _onClearZipCode = SingleLiveEvent<Unit>()
 
     private val _enableFinishButton = MediatorLiveData<Boolean>()
+
+    private var cityLookupJob: Job? = null
 
     init {
         // The name flag is unwrapped with !!, so the name text must emit before any other flag
@@ -141,7 +144,8 @@ class CreateHomeActivityViewModel(
             return
         }
 
-        viewModelScope.launch {
+        cityLookupJob?.cancel()
+        cityLookupJob = viewModelScope.launch {
             val city = createHomeUseCase.getCityListFor(zipCode.toString(), _homeCountry.value!!.code)
             if (city.isEmpty()) {
                 _availableCities.value = emptyList()
