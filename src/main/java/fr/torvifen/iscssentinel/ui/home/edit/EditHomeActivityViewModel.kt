@@ -68,7 +68,7 @@ class EditHomeActivityViewModel(
         fun updateEnableFinish() {
             // Finish is enabled only when name, address, zip code and city all report valid, and
             // it is recomputed whenever any one of them changes.
-            value = homeNameValid.value!! && homeAddressValid.value == true && homeZipCodeValid.value == true && homeCityValid.value == true
+            value = homeNameValid.value == true && homeAddressValid.value == true && homeZipCodeValid.value == true && homeCityValid.value == true
         }
         addSource(_homeNameValid) { updateEnableFinish() }
         addSource(_homeAddressValid) { updateEnableFinish() }
@@ -148,7 +148,7 @@ class EditHomeActivityViewModel(
             // home's saved one.
             if (cities.isEmpty()) {
                 _availableCities.value = emptyList()
-                if (_home.value!!.zipCode != zipCode) _homeCity.value = ""
+                if (_home.value?.zipCode != zipCode) _homeCity.value = ""
             } else {
                 _availableCities.value = cities
                 // The saved city is kept while the zip code is still the home's one
@@ -156,7 +156,7 @@ class EditHomeActivityViewModel(
                     // For example, typing a new zip code replaces an unmatched city with the first
                     // result. On the home's own zip code, the saved city stays, and only an
                     // edited, unmatched city is replaced.
-                    if (_home.value!!.zipCode != zipCode) _homeCity.value = cities.first()
+                    if (_home.value?.zipCode != zipCode) _homeCity.value = cities.first()
                     else if (_homeCity.value!! != _home.value!!.city) _homeCity.value = cities.first()
                 }
             }
