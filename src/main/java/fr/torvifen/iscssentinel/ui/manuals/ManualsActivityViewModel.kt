@@ -10,6 +10,8 @@ import fr.torvifen.domain.model.ProductType
 import fr.torvifen.domain.model.Success
 import fr.torvifen.iscssentinel.common.SingleLiveEvent
 import fr.torvifen.iscssentinel.ui.base.BaseViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -34,6 +36,9 @@ class ManualsActivityViewModel(
     // Type
     private var productType = ProductType.CAMERA
 
+    // Running products request
+    private var productsJob: Job? = null
+
     /**
      * Fetch products
      *
@@ -46,8 +51,10 @@ class ManualsActivityViewModel(
         // Clears the list at once so the previous type's products are not shown during loading. On
         // failure the list stays empty.
         _products.value = listOf()
-        viewModelScope.launch {
+        productsJob?.cancel()
+        productsJob = viewModelScope.launch {
             val result = useCase.getProducts(productType)
+            if (!isActive) return@launch
             if (result is Success<List<ProductManual>>) {
                 // Products are shown sorted by name, whatever order the use case returns.
                 _products.value = result.data.sortedBy { product ->
