@@ -395,7 +395,7 @@ class InitAccessoryViewModel(deviceId : String) : BaseViewModel() {
         val nbElt = code.substring(2, 4).toInt(16)
         when(type) {
             TuyaAlarmAccessoryViewModel.AccessoryType.RFID_TAG -> {
-                val accessoryList = _accessoriesRfidTagList.value?.toMutableMap() ?: mutableMapOf<Int, RfidTag>()
+                val accessoryList = mutableMapOf<Int, RfidTag>()
                 for (i in 1..nbElt) {
                     try {
                         // 1 tag informations size : 45 bytes => 90 string => ( x 2)
@@ -446,10 +446,10 @@ class InitAccessoryViewModel(deviceId : String) : BaseViewModel() {
                 }
                 // Published once after the loop, so observers get one change per call. Existing
                 // entries with other ids are kept.
-                _accessoriesRfidTagList.value = accessoryList
+                _accessoriesRfidTagList.value = (_accessoriesRfidTagList.value.orEmpty() + accessoryList).toMutableMap()
             }
             TuyaAlarmAccessoryViewModel.AccessoryType.REMOTE -> {
-                val accessoryList = _accessoriesRemoteList.value?.toMutableMap() ?: mutableMapOf<Int, RemoteController>()
+                val accessoryList = mutableMapOf<Int, RemoteController>()
                 for (i in 1..nbElt) {
                     try {
                         // 1 info remote size : 44 bytes => 88 string => ( x 2)
@@ -482,10 +482,10 @@ class InitAccessoryViewModel(deviceId : String) : BaseViewModel() {
                         e.printStackTrace()
                     }
                 }
-                _accessoriesRemoteList.value = accessoryList
+                _accessoriesRemoteList.value = (_accessoriesRemoteList.value.orEmpty() + accessoryList).toMutableMap()
             }
             TuyaAlarmAccessoryViewModel.AccessoryType.SENSOR -> {
-                val accessoryList = _accessoriesSensorList.value?.toMutableMap() ?: mutableMapOf<Int, Sensor>()
+                val accessoryList = mutableMapOf<Int, Sensor>()
                 for (i in 1..nbElt) {
                     try {
                         // 1 info sensor size : 49 bytes => 98 string => ( x 2)
@@ -538,7 +538,7 @@ class InitAccessoryViewModel(deviceId : String) : BaseViewModel() {
                         e.printStackTrace()
                     }
                 }
-                _accessoriesSensorList.value = accessoryList
+                _accessoriesSensorList.value = (_accessoriesSensorList.value.orEmpty() + accessoryList).toMutableMap()
             }
         }
         // Loading ends only when all three lists exist and their sizes equal the expected counts in
