@@ -18,6 +18,7 @@ import fr.torvifen.iscssentinel.ui.device.settings.tuyasmartgarage.model.SmartGa
 import fr.torvifen.iscssentinel.ui.device.tuyasmartgarage.util.SmartGarageType
 import fr.torvifen.iscssentinel.ui.pairing.model.PairingInfo
 import java.io.File
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
@@ -143,8 +144,11 @@ class PairingFinishActivityViewModel(
         }
     }
 
+    private var deviceNameTextChangeJob: Job? = null
+
     fun bindDeviceNameTextChange(textChange: Flow<CharSequence>) {
-        viewModelScope.launch {
+        deviceNameTextChangeJob?.cancel()
+        deviceNameTextChangeJob = viewModelScope.launch {
             textChange
                 .onEach { _isFinishButtonEnable.value = it.isNotEmpty() }
                 .collect()
