@@ -27,6 +27,10 @@ class SimpleGateTypeAdapter(
         holder.bind(currentList[position], clickListener)
     }
 
+    override fun getItemId(position: Int): Long {
+        return currentList[position].stringRes.toLong()
+    }
+
 
     class Holder private constructor(
             private val binding: SimpleGateTypeListItemBinding
