@@ -41,6 +41,7 @@ class QrCodeScanActivity : BaseActivity(), Loading {
 
     private val viewModel by viewModel<QrCodeScanActivityViewModel>()
     private val permissionsManager by inject<PermissionsManager> { parametersOf(this) }
+    private val handler = Handler(Looper.getMainLooper())
 
     companion object {
         /**
@@ -192,7 +193,6 @@ class QrCodeScanActivity : BaseActivity(), Loading {
                 showQRCodeNotFoundDialog()
                 stopBarcodeScan()
             }
-            val handler = Handler(Looper.getMainLooper())
             // Each call posts its own timeout, so a scan restarted from the callback gets a fresh
             // ten-second window.
             handler.postDelayed(runnable, 10 * 1000L)
@@ -262,6 +262,7 @@ class QrCodeScanActivity : BaseActivity(), Loading {
     }
 
     internal fun stopBarcodeScan() {
+        handler.removeCallbacksAndMessages(null)
         binding.barcodeView.pause()
         binding.barcodeView.invisible()
         binding.barcodeImageView.visible()
