@@ -183,6 +183,7 @@ class QrCodeScanActivityViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         wifiStateProvider.stop()
         locationStateProvider.stop()
         // From here on, ON_START events from the process lifecycle no longer restart the Wi-Fi
