@@ -59,8 +59,10 @@ class TuyaAPPairingInstructionsStep2Activity : PairingActivity() {
     override fun onResume() {
         super.onResume()
         // Coming back from settings on a matching network starts pairing without another tap.
-        if (isRightWifi)
+        if (isRightWifi) {
             PairingNavigator.startTuyaAPPairingActivity(this)
+            finish()
+        }
     }
 
     companion object {
