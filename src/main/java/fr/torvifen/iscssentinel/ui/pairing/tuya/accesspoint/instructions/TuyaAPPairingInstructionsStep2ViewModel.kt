@@ -53,6 +53,15 @@ class TuyaAPPairingInstructionsStep2ViewModel(
     }
 
     /**
+     * Stops observing the process lifecycle and stops the provider when the ViewModel is cleared
+     */
+    override fun onCleared() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        wifiStateProvider.stop()
+        super.onCleared()
+    }
+
+    /**
      * Refreshes the wifi state by stopping and restarting the provider
      */
     private fun refreshWifiState() {
