@@ -184,6 +184,7 @@ class TuyaAPPairingViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         cancelPairingJob()
     }
 
