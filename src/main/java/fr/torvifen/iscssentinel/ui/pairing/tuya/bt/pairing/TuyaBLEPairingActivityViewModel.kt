@@ -26,7 +26,12 @@ class TuyaBLEPairingActivityViewModel(
     private val _onPairSuccess = SingleLiveEvent<String>()
     val onPairSuccess: LiveData<String> get() = _onPairSuccess
 
+    private var pairingStarted = false
+
     fun startPairing(tuyaBLEScanDevice: TuyaBLEScanDevice) {
+        // A re-created activity calls this again; the pairing already running is kept.
+        if (pairingStarted) return
+        pairingStarted = true
         // viewModelScope cancels this coroutine when the view model is cleared.
         viewModelScope.launch {
             // Two product ids are passed: the one from pairingInfo first, then the scanned
