@@ -69,6 +69,7 @@ class TuyaBLEResearchActivityViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        handler.removeCallbacks(runnable)
         stopRefresh()
     }
 
