@@ -35,6 +35,8 @@ class TuyaBLEResearchListAdapter(private val clickListener: (TuyaBLEScanDevice) 
             // Only the first row hides its separator line.
             if (position == 0){
                 binding.separator.visibility = View.INVISIBLE
+            } else {
+                binding.separator.visibility = View.VISIBLE
             }
 
             // The listener is set again on every bind, so it captures the item now shown.
