@@ -132,6 +132,7 @@ class TuyaDeviceQrPairingActivityViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         // This removes the pending tick so the handler stops updating progress after the ViewModel
         // is cleared.
         cancelPairing()
