@@ -70,6 +70,10 @@ class TuyaDeviceQRPairingScanActivity : PairingActivity() {
 
     private val permissionsManager: PermissionsManager by inject { parametersOf(this) }
 
+    private val scanTimeoutHandler = Handler(Looper.getMainLooper())
+    private var scanActive = false
+    private var resumeScanOnResume = false
+
     internal fun startBarcodeScan() {
         if (checkCameraPermission()) {
             // Gives up and shows a dialog if no code is read within 10 seconds
@@ -78,7 +82,7 @@ class TuyaDeviceQRPairingScanActivity : PairingActivity() {
                 showQRCodeNotFoundDialog()
                 stopBarcodeScan()
             }
-            val handler = Handler(Looper.getMainLooper())
+            val handler = scanTimeoutHandler
             // Arms a 10 000 ms timeout. Every call re-arms it, so each retry gets a fresh 10
             // seconds.
             handler.postDelayed(runnable, 10 * 1000)
@@ -114,6 +118,7 @@ class TuyaDeviceQRPairingScanActivity : PairingActivity() {
             })
 
             binding.barcodeView.resume()
+            scanActive = true
             binding.barcodeView.setStatusText(" ")
             binding.barcodeView.visible()
         }
@@ -143,7 +148,26 @@ class TuyaDeviceQRPairingScanActivity : PairingActivity() {
     }
 
     internal fun stopBarcodeScan() {
+        scanActive = false
         binding.barcodeView.pause()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (scanActive) {
+            scanTimeoutHandler.removeCallbacksAndMessages(null)
+            binding.barcodeView.pause()
+            scanActive = false
+            resumeScanOnResume = true
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (resumeScanOnResume) {
+            resumeScanOnResume = false
+            startBarcodeScan()
+        }
     }
 
     private fun showQRCodeNotFoundDialog() {
