@@ -164,6 +164,7 @@ class TuyaEZPairingActivityViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         cancelPairingJob()
     }
 
