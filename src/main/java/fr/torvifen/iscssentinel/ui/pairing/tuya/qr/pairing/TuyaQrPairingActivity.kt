@@ -45,6 +45,7 @@ class TuyaQrPairingActivity : PairingActivity() {
         // Full brightness while the QR code is displayed; it is lowered again when the LOADING
         // page appears.
         layoutParams.screenBrightness = 1f
+        window.attributes = layoutParams
         binding = ActivityTuyaQrPairingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
@@ -59,7 +60,7 @@ class TuyaQrPairingActivity : PairingActivity() {
         viewModel.currentPage.observe(this) {
             if (it == TuyaQrPairingPage.LOADING) {
                 // -1f hands brightness back to the system once the code is no longer on screen.
-                window.attributes.screenBrightness = -1f
+                window.attributes = window.attributes.apply { screenBrightness = -1f }
             }
             // Pages are addressed by enum ordinal, matching the adapter's position lookup, so the
             // order of TuyaQrPairingPage entries decides which fragment each position shows.
