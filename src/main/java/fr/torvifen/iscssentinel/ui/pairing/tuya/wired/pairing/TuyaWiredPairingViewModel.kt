@@ -179,6 +179,7 @@ class TuyaWiredPairingViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         cancelPairingJob()
     }
 
