@@ -21,7 +21,8 @@ class RatingTest : AppTestBase() {
         expect(DashboardActivity::class, string(R.string.rating_app_dialog_title))
         screen.click("rating_bad_bt").click("bt_yes")
         val mail = screen.external.single().let { it.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: it }
-        assertEquals(Intent.ACTION_SENDTO to "mailto: contact@example.com", mail.action to mail.dataString)
+        assertEquals(Intent.ACTION_SENDTO to "mailto:contact@example.com", mail.action to mail.dataString)
+        assertEquals(listOf("contact@example.com"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)?.toList())
         screen.back().restart()
         assertFalse(screen.has(string(R.string.rating_app_dialog_title)))
     }

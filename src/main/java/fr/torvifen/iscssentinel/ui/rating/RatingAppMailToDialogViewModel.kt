@@ -18,8 +18,8 @@ class RatingAppMailToDialogViewModel : BaseViewModel() {
         val packageManager = context.packageManager
         val i = Intent(Intent.ACTION_SENDTO)
         val email = RemoteConfigUtil.getConsoSCSEmail()
-        i.data = Uri.parse("mailto: $email")
-        i.putExtra(Intent.EXTRA_EMAIL, email)
+        i.data = Uri.parse("mailto:$email")
+        i.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
         i.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.rating_app_mail_to_object))
         // If no app resolves the intent, it falls back to a chooser with an empty title.
         if (i.resolveActivity(packageManager) != null) {
