@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
 import fr.torvifen.iscssentinel.common.RemoteConfigUtil
 import fr.torvifen.iscssentinel.common.extensions.invisible
 import fr.torvifen.iscssentinel.common.extensions.visible
@@ -38,12 +40,13 @@ class RegisterFormFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The view model reads the field and checkbox streams; these bindings run again each time
-        // the view is recreated.
-        viewModel.bindEmailTextChange(binding.email.textChanges())
-        viewModel.bindConfirmMailTextChange(binding.confirmMail.textChanges())
-        viewModel.bindPasswordTextChange(binding.password.textChanges())
-        viewModel.bindConfirmPasswordTextChange(binding.confirmPassword.textChanges())
-        viewModel.bindPrivacyPolicyCheckedChange(binding.privacyPolicyCb.checkedChanges())
+        // the view is recreated, and each stream completes when its view is destroyed.
+        val viewLifecycle = viewLifecycleOwner.lifecycle
+        viewModel.bindEmailTextChange(binding.email.textChanges().flowWithLifecycle(viewLifecycle, Lifecycle.State.CREATED))
+        viewModel.bindConfirmMailTextChange(binding.confirmMail.textChanges().flowWithLifecycle(viewLifecycle, Lifecycle.State.CREATED))
+        viewModel.bindPasswordTextChange(binding.password.textChanges().flowWithLifecycle(viewLifecycle, Lifecycle.State.CREATED))
+        viewModel.bindConfirmPasswordTextChange(binding.confirmPassword.textChanges().flowWithLifecycle(viewLifecycle, Lifecycle.State.CREATED))
+        viewModel.bindPrivacyPolicyCheckedChange(binding.privacyPolicyCb.checkedChanges().flowWithLifecycle(viewLifecycle, Lifecycle.State.CREATED))
 
         // Tied to the view lifecycle, so these updates stop once the view is destroyed.
         viewModel.emailValid.observe(viewLifecycleOwner) {
