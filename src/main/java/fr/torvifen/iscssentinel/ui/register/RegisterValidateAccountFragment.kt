@@ -65,5 +65,10 @@ class RegisterValidateAccountFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 
 }
