@@ -53,7 +53,7 @@ open class CreateSceneActivityViewModel(
                 // Elvis binds tighter than &&, so this is name && (hasActions ?: true): until the
                 // mapped list has a value, it counts as having actions.
                 value =
-                    sceneNameValid.value!! && isEmptyOrNullOperationList.value?.not() ?: true
+                    sceneNameValid.value == true && isEmptyOrNullOperationList.value?.not() ?: true
             }
 
             addSource(sceneNameValid, observer)
