@@ -46,6 +46,7 @@ class SimpleOperationAdapter(
                 binding.root.context)
 
             // The title is made visible only when the expression carries a device name.
+            binding.sceneItemTitleTextview.visibility = View.GONE
             expression.deviceName?.let {
                 binding.sceneItemTitleTextview.visibility = View.VISIBLE
                 binding.sceneItemTitleTextview.text = it
