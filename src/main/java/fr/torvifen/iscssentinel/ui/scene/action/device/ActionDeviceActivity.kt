@@ -163,7 +163,7 @@ class ActionDeviceActivity : BaseActivity(), Loading {
                     newSceneActionToEdit
                 )
             ) // enums are handled like booleans
-            else -> throw NotImplementedError()
+            else -> Unit
         }
     }
 
