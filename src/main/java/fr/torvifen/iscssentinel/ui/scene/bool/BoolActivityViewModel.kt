@@ -50,7 +50,7 @@ class BoolActivityViewModel constructor(
         val device = currentHomeData.deviceList.firstOrNull { it.devId == device.sid }
 
         // The item's value must be a String or the cast throws.
-        val rule = EnumRule.newInstance(condition.type, boolEnumListItem.value as String)
+        val rule = EnumRule.newInstance("dp${condition.dpId}", boolEnumListItem.value as String)
 
         return SceneCondition.createDevCondition(device, condition.dpId.toString(), rule)
     }
