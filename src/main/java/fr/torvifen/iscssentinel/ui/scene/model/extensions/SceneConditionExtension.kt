@@ -73,7 +73,7 @@ fun SceneCondition.getExpression(context: Context, createSceneUseCase: CreateSce
             }
 
             // Selected repeat days take precedence over the one-off date
-            if (timerValues.loops != "0000000") {
+            if (timerValues.loops != null && timerValues.loops != "0000000") {
                 date =
                     SceneConditionUtils.getSelectedDaysFormatted(context, timerValues.loops)
             }
