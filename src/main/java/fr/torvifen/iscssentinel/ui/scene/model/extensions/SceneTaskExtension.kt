@@ -51,7 +51,7 @@ fun SceneAction.getExpression(
         }
         else -> {
             val enum: ConditionValues = this.getEnumTaskValues()
-            val dpValue: String = enum.function + enum.operator + enum.value
+            val dpValue: String = enum.function + (enum.operator ?: "=") + enum.value
 
             var title: String
             var message: String
