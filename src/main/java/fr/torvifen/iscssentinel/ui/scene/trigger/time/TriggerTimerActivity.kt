@@ -58,7 +58,11 @@ class TriggerTimerActivity : BaseActivity() {
 
         setupSubscribers()
 
-        loadSceneToEdit()
+        if (viewModel.isFormValid.value == null) {
+            loadSceneToEdit()
+        } else {
+            sceneConditionToEdit = intent.getSerializable("sceneConditionToEdit", SceneCondition::class.java)
+        }
     }
 
     private fun setupSubscribers() {
@@ -182,5 +186,5 @@ class TriggerTimerActivity : BaseActivity() {
      * Zero-padded, e.g. 7:05 gives "07:05".
      */
     private fun getSelectedTime() =
-        String.format(Locale.getDefault(), "%02d:%02d", binding.start.hour, binding.start.minute)
+        String.format(Locale.US, "%02d:%02d", binding.start.hour, binding.start.minute)
 }
