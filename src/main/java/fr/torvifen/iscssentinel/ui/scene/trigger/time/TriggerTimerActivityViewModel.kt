@@ -40,9 +40,9 @@ class TriggerTimerActivityViewModel : BaseViewModel() {
 
     fun setSelectedDate(day: Int, month: Int, year: Int) {
         // Pads values below 10, e.g. 3, 7, 2024 shows as "03/07/2024" and is stored as "20240703".
-        val dayText = String.format(Locale.getDefault(), "%s%d", if (day < 10) "0" else "", day)
-        val monthText = String.format(Locale.getDefault(), "%s%d", if (month < 10) "0" else "", month)
-        val yearText = String.format(Locale.getDefault(), "%s%d", if (year < 10) "0" else "", year)
+        val dayText = String.format(Locale.ROOT, "%s%d", if (day < 10) "0" else "", day)
+        val monthText = String.format(Locale.ROOT, "%s%d", if (month < 10) "0" else "", month)
+        val yearText = String.format(Locale.ROOT, "%s%d", if (year < 10) "0" else "", year)
         _dateValue.value = String.format("%s/%s/%s", dayText, monthText, yearText)
         _isFormValid.value = true
         // Year, month, day order for the timer rule. Stays empty until a date is set.
