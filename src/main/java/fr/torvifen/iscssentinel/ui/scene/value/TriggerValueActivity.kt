@@ -68,7 +68,7 @@ class TriggerValueActivity : BaseActivity(), Loading {
         binding.buttonSup.setText(">")
         binding.buttonMoins.setText("-")
         binding.buttonPlus.setText("+")
-        binding.seekBar2.max = condition.property.property.max
+        binding.seekBar2.max = condition.property.property.max - condition.property.property.min
         binding.conditionButtons.visibility = View.VISIBLE
         binding.buttonInf.setOnClickListener { viewModel.setOperator(ValueOperator.INFERIOR) }
         binding.buttonEgal.setOnClickListener { viewModel.setOperator(ValueOperator.EQUAL) }
