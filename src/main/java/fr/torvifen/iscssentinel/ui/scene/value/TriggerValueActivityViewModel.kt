@@ -43,12 +43,12 @@ class TriggerValueActivityViewModel(
     fun increaseValue() {
         val currentValue = _currentValue.value!!
         // Each press adds one step, e.g. 20 with step 5 becomes 25.
-        _currentValue.value = currentValue.copy(value = currentValue.value + condition.property.property.step)
+        _currentValue.value = currentValue.copy(value = (currentValue.value + condition.property.property.step).coerceAtMost(condition.property.property.max))
     }
 
     fun decreaseValue() {
         val currentValue = _currentValue.value!!
-        _currentValue.value = currentValue.copy(value = currentValue.value - condition.property.property.step)
+        _currentValue.value = currentValue.copy(value = (currentValue.value - condition.property.property.step).coerceAtLeast(condition.property.property.min))
     }
 
     fun setValue(value: Int) {
