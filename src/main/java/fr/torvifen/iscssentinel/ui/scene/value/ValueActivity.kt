@@ -72,7 +72,7 @@ class ValueActivity : BaseActivity(), Loading {
         binding.buttonPlus.text = "+"
         // The max is set before the value observer is registered so that setting progress is not
         // clamped to the SeekBar default of 100.
-        binding.seekBar2.max = condition.valueSchemaBean.max
+        binding.seekBar2.max = condition.valueSchemaBean.max - condition.valueSchemaBean.min
 
         // Operator buttons only apply to conditions; an action just sets a value.
         if (scenarioComponentType == ScenarioComponentType.ACTION) {
