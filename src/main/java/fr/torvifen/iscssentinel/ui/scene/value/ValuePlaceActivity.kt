@@ -56,7 +56,7 @@ class ValuePlaceActivity : BaseActivity(), Loading {
         binding.buttonSup.text = ">"
         binding.buttonMoins.text = "-"
         binding.buttonPlus.text = "+"
-        binding.seekBar2.max = viewModel.conditionProperty.value!!.max
+        binding.seekBar2.max = viewModel.conditionProperty.value!!.max - viewModel.conditionProperty.value!!.min
         binding.conditionButtons.isVisible = true
 
         binding.buttonInf.setOnClickListener { viewModel.setOperator(ValueOperator.INFERIOR) }
