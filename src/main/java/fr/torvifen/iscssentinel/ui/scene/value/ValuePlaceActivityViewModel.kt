@@ -58,7 +58,8 @@ class ValuePlaceActivityViewModel(
      */
     fun increaseValue() {
         _currentValue.value = _currentValue.value!!.copy(
-            value = _currentValue.value!!.value + _conditionProperty.value!!.step
+            value = (_currentValue.value!!.value + _conditionProperty.value!!.step)
+                .coerceAtMost(_conditionProperty.value!!.max)
         )
 
     }
@@ -66,7 +67,8 @@ class ValuePlaceActivityViewModel(
 
     fun decreaseValue() {
         _currentValue.value = _currentValue.value!!.copy(
-            value = _currentValue.value!!.value - _conditionProperty.value!!.step
+            value = (_currentValue.value!!.value - _conditionProperty.value!!.step)
+                .coerceAtLeast(_conditionProperty.value!!.min)
         )
     }
 
