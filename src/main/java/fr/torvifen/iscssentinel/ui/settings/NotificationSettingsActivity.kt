@@ -2,6 +2,7 @@ package fr.torvifen.iscssentinel.ui.settings
 
 import android.os.Bundle
 import android.view.MenuItem
+import android.widget.CompoundButton
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
 
@@ -19,6 +20,13 @@ class NotificationSettingsActivity : BaseActivity(), Loading {
 
     private lateinit var binding: ActivityNotificationSettingsBinding
     private val viewModel: NotificationSettingsViewModel by viewModel()
+    private var syncingSwitches = false
+
+    private fun CompoundButton.setCheckedQuietly(checked: Boolean) {
+        syncingSwitches = true
+        isChecked = checked
+        syncingSwitches = false
+    }
 
 
     /**
@@ -59,7 +67,7 @@ class NotificationSettingsActivity : BaseActivity(), Loading {
 
         // The sub-switches stay hidden unless the master switch is enabled.
         viewModel.masterSwitchEnable.observe(this) { enabled ->
-            binding.masterSwitch.isChecked = enabled
+            binding.masterSwitch.setCheckedQuietly(enabled)
 
             if (enabled)
                 binding.firstLevelContainer.visible()
@@ -69,17 +77,17 @@ class NotificationSettingsActivity : BaseActivity(), Loading {
 
 
         viewModel.alarmSwitchEnable.observe(this) { enabled ->
-            binding.alarmSwitch.isChecked = enabled
+            binding.alarmSwitch.setCheckedQuietly(enabled)
         }
 
 
         viewModel.familySwitchEnable.observe(this) { enabled ->
-            binding.familySwitch.isChecked = enabled
+            binding.familySwitch.setCheckedQuietly(enabled)
         }
 
 
         viewModel.notifySwitchEnable.observe(this) { enabled ->
-            binding.notifySwitch.isChecked = enabled
+            binding.notifySwitch.setCheckedQuietly(enabled)
         }
 
 
@@ -88,22 +96,22 @@ class NotificationSettingsActivity : BaseActivity(), Loading {
         // -----------------------------------------------------
 
         binding.masterSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setMasterSwitch(isChecked)
+            if (!syncingSwitches) viewModel.setMasterSwitch(isChecked)
         }
 
 
         binding.alarmSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setAlarmSwitch(isChecked)
+            if (!syncingSwitches) viewModel.setAlarmSwitch(isChecked)
         }
 
 
         binding.familySwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setFamilySwitch(isChecked)
+            if (!syncingSwitches) viewModel.setFamilySwitch(isChecked)
         }
 
 
         binding.notifySwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setNotifySwitch(isChecked)
+            if (!syncingSwitches) viewModel.setNotifySwitch(isChecked)
         }
     }
 
