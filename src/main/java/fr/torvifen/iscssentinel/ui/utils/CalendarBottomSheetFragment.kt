@@ -10,7 +10,7 @@ import fr.torvifen.iscssentinel.databinding.BottomSheetCalendarBinding
 import fr.torvifen.iscssentinel.ui.base.Loading
 import java.util.Date
 
-class CalendarBottomSheetFragment(var date:Date) : BottomSheetDialogFragment(), Loading {
+class CalendarBottomSheetFragment(var date:Date = Date()) : BottomSheetDialogFragment(), Loading {
 
     private var _binding: BottomSheetCalendarBinding? = null
     private val binding get() = _binding!!
@@ -31,10 +31,16 @@ class CalendarBottomSheetFragment(var date:Date) : BottomSheetDialogFragment(), 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = BottomSheetCalendarBinding.inflate(inflater, container, false)
+        savedInstanceState?.let { date = Date(it.getLong("date", date.time)) }
         binding.calendar.date = date.time
         // Not cancelable, so the sheet closes only through the back button or by picking a date.
         this.isCancelable = false
         return binding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("date", date.time)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
