@@ -184,7 +184,7 @@ public class BuildResources {
         for (Path f : xmlFiles(res)) {
             String folder = f.getParent().getFileName().toString();
             String text = Files.readString(f), orig = text;
-            for (Map.Entry<String, String> e : macros.entrySet()) text = text.replace("@macro/" + e.getKey(), e.getValue());
+            for (Map.Entry<String, String> e : macros.entrySet()) text = text.replaceAll("@macro/" + Pattern.quote(e.getKey()) + "(?![A-Za-z0-9_.])", Matcher.quoteReplacement(e.getValue()));
             if (folder.startsWith("values")) {
                 text = MACRO.matcher(text).replaceAll("");
                 text = text.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
@@ -228,7 +228,7 @@ public class BuildResources {
 
     // values in -v30+ folders: items that use framework symbols newer than aapt's framework are dropped
     static String neutralValues(String text, Set<String> framework) {
-        Matcher m = Pattern.compile("<item name=\"([^\"]+)\"[^>]*>(.*?)</item>|<item name=\"[^\"]+\"[^>]*/>", Pattern.DOTALL).matcher(text);
+        Matcher m = Pattern.compile("<item name=\"([^\"]+)\"[^>]*(?<!/)>(.*?)</item>|<item name=\"[^\"]+\"[^>]*/>", Pattern.DOTALL).matcher(text);
         StringBuilder sb = new StringBuilder();
         while (m.find()) {
             boolean drop = usesNewFramework(m.group(), framework);
@@ -259,7 +259,7 @@ public class BuildResources {
                     if (m.find()) syms.add(m.group(1));
                 }
             }
-            p.waitFor();
+            if (p.waitFor() != 0) throw new IllegalStateException("aapt dump resources failed");
             Files.write(cache, syms);
         }
         return new HashSet<>(Files.readAllLines(cache));
