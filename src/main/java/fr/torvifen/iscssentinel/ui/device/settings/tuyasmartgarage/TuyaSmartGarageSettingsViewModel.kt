@@ -85,12 +85,18 @@ class TuyaSmartGarageSettingsViewModel(
         getOpenCloseNotify()
     }
 
-    /**
-     * The result is ignored and autoUpgradeState is not updated here.
-     */
     fun toggleAutoUpgrade(state: Boolean) {
+        // The dialog's switch follows autoUpgradeState and calls back here; nothing to send then.
+        if (state == _autoUpgradeState.value) return
         viewModelScope.launch {
-            useCase.toggleAutoUpgrade(deviceInfo.deviceId, state)
+            when (val result = useCase.toggleAutoUpgrade(deviceInfo.deviceId, state)) {
+                is Success -> _autoUpgradeState.value = state
+                is Failure -> {
+                    handleApiError(result.error)
+                    // Puts the switch back to the state the device still has.
+                    _autoUpgradeState.value = !state
+                }
+            }
         }
     }
 
