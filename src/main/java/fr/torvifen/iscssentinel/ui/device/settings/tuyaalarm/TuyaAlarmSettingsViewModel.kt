@@ -111,7 +111,10 @@ class TuyaAlarmSettingsViewModel(
                 is Success -> {
                     _onDeviceRemoved.call()
                 }
-                is Failure -> handleApiError(result.error)
+                is Failure -> {
+                    handleApiError(result.error)
+                    setLoading(false)
+                }
             }
         }
     }

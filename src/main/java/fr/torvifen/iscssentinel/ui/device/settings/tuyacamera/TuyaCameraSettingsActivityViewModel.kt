@@ -128,6 +128,7 @@ class TuyaCameraSettingsActivityViewModel(
                 }
                 is Failure -> {
                     handleApiError(response.error)
+                    setLoading(false)
                 }
             }
         }
