@@ -220,10 +220,11 @@ class TuyaCameraSettingsActivityViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // Only these three functions are unregistered when the ViewModel is cleared.
         _privateMode.value?.unregister()
         _nightVision.value?.unregister()
         _sdCardStatus.value?.unregister()
+        _battery.value?.unregister()
+        _soundDetection.value?.unregister()
     }
 
     fun refreshDevice() {

@@ -233,4 +233,9 @@ class TuyaCameraAlarmListViewModel(
     companion object {
         const val ALARM_PAGE_SIZE = 10
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        _sdCardStatus.value?.unregister()
+    }
 }

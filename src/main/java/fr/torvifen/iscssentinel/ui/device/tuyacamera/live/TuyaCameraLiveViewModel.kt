@@ -221,4 +221,15 @@ class TuyaCameraLiveViewModel(
             }
         }, 2000)
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        _lightMode.value?.unregister()
+        _lockMode.value?.unregister()
+        _gateMode.value?.unregister()
+        _switchChannel.value?.unregister()
+        _turnOffVideo.value?.unregister()
+        _powerSupply.value?.unregister()
+        _battery.value?.unregister()
+    }
 }

@@ -29,4 +29,11 @@ class TuyaCameraSettingsBatteryActivityViewModel(
     val powerSupply: LiveData<CameraFunction.PowerSupply> = _powerSupply
     val battery: LiveData<CameraFunction.Battery> = _battery
     val lowBatteryAlarm: LiveData<CameraFunction.LowBatteryAlarm> = _lowBatteryAlarm
+
+    override fun onCleared() {
+        super.onCleared()
+        _powerSupply.value?.unregister()
+        _battery.value?.unregister()
+        _lowBatteryAlarm.value?.unregister()
+    }
 }

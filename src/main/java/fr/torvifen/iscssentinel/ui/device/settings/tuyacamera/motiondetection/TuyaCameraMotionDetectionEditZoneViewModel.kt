@@ -24,4 +24,8 @@ class TuyaCameraMotionDetectionEditZoneViewModel(deviceInfo: DeviceInfo) : BaseV
     val motionAreaZone : LiveData<CameraFunction.MotionAreaZone>
         get() = _motionAreaZone
 
+    override fun onCleared() {
+        super.onCleared()
+        _motionAreaZone.value?.unregister()
+    }
 }

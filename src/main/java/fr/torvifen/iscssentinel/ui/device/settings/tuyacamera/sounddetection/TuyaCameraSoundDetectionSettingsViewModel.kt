@@ -43,4 +43,10 @@ class TuyaCameraSoundDetectionSettingsViewModel(
         // Does nothing if no SoundSensitivity value is held.
         _soundSensitivity.value?.setValue(soundSensitivity)
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        _soundDetection.value?.unregister()
+        _soundSensitivity.value?.unregister()
+    }
 }

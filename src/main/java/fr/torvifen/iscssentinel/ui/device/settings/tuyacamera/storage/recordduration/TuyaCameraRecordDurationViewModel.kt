@@ -28,4 +28,9 @@ class TuyaCameraRecordDurationViewModel(
     fun onDurationChanged(recordDurationMode: CameraFunction.RecordDurationMode) {
         _recordDuration.value?.setValue(recordDurationMode)
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        _recordDuration.value?.unregister()
+    }
 }
