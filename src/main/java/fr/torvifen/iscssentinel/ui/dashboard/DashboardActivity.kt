@@ -238,6 +238,7 @@ class DashboardActivity : BaseActivity(), Loading {
                             binding.discoverScenarioHintFrame.animate()
                                 .alpha(0f)
                                 .setDuration(500)
+                                .setListener(null)
                         }, 3000)
                     }
                 })

@@ -288,7 +288,7 @@ class TuyaAlarmActivity : BaseActivity(), Loading {
             binding.hint.animate().alpha(1f).setDuration(1000).setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     Handler(Looper.getMainLooper()).postDelayed({
-                        binding.hint.animate().alpha(0f).setDuration(1000)
+                        binding.hint.animate().alpha(0f).setDuration(1000).setListener(null)
                         viewModel.setToOldDevice()
                     }, 3000)
                 }
