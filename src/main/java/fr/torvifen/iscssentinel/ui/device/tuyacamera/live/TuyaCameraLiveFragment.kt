@@ -148,6 +148,7 @@ class TuyaCameraLiveFragment : Fragment(), Loading {
 
     override fun onDestroy() {
         super.onDestroy()
+        rotationHandler.removeCallbacks(rotationRunnable)
         // The fragment can be destroyed without onCreateView ever running, and then the manager
         // was never created.
         if (::thingCameraManager.isInitialized) {
