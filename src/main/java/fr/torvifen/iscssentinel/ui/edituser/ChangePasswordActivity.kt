@@ -8,6 +8,8 @@ import android.view.MenuItem
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import fr.torvifen.iscssentinel.R
@@ -79,9 +81,9 @@ class ChangePasswordActivity : BaseActivity(), Loading {
         }
         // Each onCreate hands the view model fresh text-change streams for the views just
         // inflated, so a recreated activity rebinds its own fields.
-        viewModel.bindResetCodeTextChange(binding.resetCode.textChanges())
-        viewModel.bindPasswordTextChange(binding.password.textChanges())
-        viewModel.bindConfirmPasswordTextChange(binding.confirmPassword.textChanges())
+        viewModel.bindResetCodeTextChange(binding.resetCode.textChanges().flowWithLifecycle(lifecycle, Lifecycle.State.CREATED))
+        viewModel.bindPasswordTextChange(binding.password.textChanges().flowWithLifecycle(lifecycle, Lifecycle.State.CREATED))
+        viewModel.bindConfirmPasswordTextChange(binding.confirmPassword.textChanges().flowWithLifecycle(lifecycle, Lifecycle.State.CREATED))
         binding.showPassword.setShowHideListener(
             binding.showPasswordIcon,
             binding.password

@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.flowWithLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import fr.torvifen.iscssentinel.R
 import fr.torvifen.iscssentinel.common.setShowHideListener
@@ -86,7 +88,7 @@ class ForgottenPasswordViewPagerAdapter(
             viewModel.enableGetRecoveryCodeButton.observe(lifecycleOwner) {
                 getResetCodeButton.isEnabled = it
             }
-            viewModel.bindLoginTextChange(email.textChanges())
+            viewModel.bindLoginTextChange(email.textChanges().flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.CREATED))
             // The email is read from the field when the button is clicked.
             getResetCodeButton.setOnClickListener {
                 viewModel.getRecoveryCode(email.text.toString())
@@ -144,9 +146,9 @@ class ForgottenPasswordViewPagerAdapter(
             viewModel.enableResetPasswordButton.observe(lifecycleOwner) {
                 resetPasswordButton.isEnabled = it
             }
-            viewModel.bindResetCodeTextChange(resetCodeTv.textChanges())
-            viewModel.bindPasswordTextChange(passwordTv.textChanges())
-            viewModel.bindConfirmPasswordTextChange(confirmPasswordTv.textChanges())
+            viewModel.bindResetCodeTextChange(resetCodeTv.textChanges().flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.CREATED))
+            viewModel.bindPasswordTextChange(passwordTv.textChanges().flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.CREATED))
+            viewModel.bindConfirmPasswordTextChange(confirmPasswordTv.textChanges().flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.CREATED))
             // The fields are read when the button is clicked, not taken from the streams. The
             // password is passed first and the reset code second.
             resetPasswordButton.setOnClickListener {

@@ -6,6 +6,8 @@ import android.view.MenuItem
 
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import fr.torvifen.iscssentinel.R
@@ -64,7 +66,7 @@ class CreateGroupActivity: BaseActivity() {
         }
 
         // Every name edit goes to the view model, which drives validName and validForm.
-        viewModel.bindNameTextChange(binding.name.textChanges())
+        viewModel.bindNameTextChange(binding.name.textChanges().flowWithLifecycle(lifecycle, Lifecycle.State.CREATED))
 
         binding.finishButton.setOnClickListener {
             // The name is read when the button is clicked, not taken from the observed edits.

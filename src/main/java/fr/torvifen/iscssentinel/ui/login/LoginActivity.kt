@@ -2,6 +2,8 @@ package fr.torvifen.iscssentinel.ui.login
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
 import com.google.android.material.snackbar.Snackbar
 import fr.torvifen.iscssentinel.common.extensions.invisible
 import fr.torvifen.iscssentinel.common.extensions.visible
@@ -98,7 +100,7 @@ class LoginActivity : BaseActivity(), Loading {
                 finish()
             }
         }
-        viewModel.bindEmailTextChange(binding.email.textChanges())
+        viewModel.bindEmailTextChange(binding.email.textChanges().flowWithLifecycle(lifecycle, Lifecycle.State.CREATED))
 
         viewModel.emailValid.observe(this){
             if(it) binding.emailValidIcon.visible() else binding.emailValidIcon.invisible()

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.inputmethod.EditorInfo
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import fr.torvifen.domain.model.ProductType
 import fr.torvifen.iscssentinel.R
@@ -86,7 +88,7 @@ class SearchManualsActivity : BaseActivity() {
             }
         }
 
-        viewModel.bindSearchTvTextChange(binding.searchEt.textChanges())
+        viewModel.bindSearchTvTextChange(binding.searchEt.textChanges().flowWithLifecycle(lifecycle, Lifecycle.State.CREATED))
 
         viewModel.showClearSearchTv.observe(this) {
             if (it) {

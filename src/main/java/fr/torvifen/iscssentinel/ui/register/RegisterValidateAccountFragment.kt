@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
 import fr.torvifen.iscssentinel.common.extensions.invisible
 import fr.torvifen.iscssentinel.common.extensions.visible
 import fr.torvifen.iscssentinel.databinding.FragmentRegisterValidateAccountBinding
@@ -42,7 +44,7 @@ class RegisterValidateAccountFragment : Fragment() {
         val editTextVerificationCode = binding.validationCode
         // Each text change goes to the shared view model, which decides validity; the fragment
         // only renders the result.
-        viewModel.bindValidationCodeTextChange(editTextVerificationCode.textChanges())
+        viewModel.bindValidationCodeTextChange(editTextVerificationCode.textChanges().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED))
 
         viewModel.validationCodeValid.observe(
             viewLifecycleOwner

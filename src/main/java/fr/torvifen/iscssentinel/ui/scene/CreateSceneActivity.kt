@@ -9,7 +9,9 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.flowWithLifecycle
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -215,7 +217,7 @@ open class CreateSceneActivity : BaseActivity(),
      * Setup the subscribers for each element
      */
     protected open fun setupSubscribers() {
-        viewModel.bindSceneNameTextChange(binding.name.textChanges())
+        viewModel.bindSceneNameTextChange(binding.name.textChanges().flowWithLifecycle(lifecycle, Lifecycle.State.CREATED))
 
         viewModel.isLoading.observe(this) { isLoading ->
             setLoading(supportFragmentManager, isLoading)

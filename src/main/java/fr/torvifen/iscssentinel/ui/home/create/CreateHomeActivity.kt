@@ -12,8 +12,10 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.flowWithLifecycle
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -76,10 +78,10 @@ class CreateHomeActivity : BaseActivity(), Loading {
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        viewModel.bindHomeNameTextChange(binding.formHome.homeName.textChanges())
-        viewModel.bindHomeAddressTextChange(binding.formHome.homeAddress.textChanges())
-        viewModel.bindHomeZipCodeTextChange(binding.formHome.homePostalCode.textChanges())
-        viewModel.bindHomeCityTextChange(binding.formHome.homeCity.textChanges())
+        viewModel.bindHomeNameTextChange(binding.formHome.homeName.textChanges().flowWithLifecycle(lifecycle, Lifecycle.State.CREATED))
+        viewModel.bindHomeAddressTextChange(binding.formHome.homeAddress.textChanges().flowWithLifecycle(lifecycle, Lifecycle.State.CREATED))
+        viewModel.bindHomeZipCodeTextChange(binding.formHome.homePostalCode.textChanges().flowWithLifecycle(lifecycle, Lifecycle.State.CREATED))
+        viewModel.bindHomeCityTextChange(binding.formHome.homeCity.textChanges().flowWithLifecycle(lifecycle, Lifecycle.State.CREATED))
 
         bindValidIcon(viewModel.homeNameValid, binding.formHome.homeNameValidIcon)
         bindValidIcon(viewModel.homeAddressValid, binding.formHome.homeAddressValidIcon)

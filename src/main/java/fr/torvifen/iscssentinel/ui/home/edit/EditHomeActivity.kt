@@ -10,7 +10,9 @@ import android.view.MenuItem
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.flowWithLifecycle
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -71,10 +73,10 @@ class EditHomeActivity : BaseActivity(), Loading {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = homeInfo.name
         // Form
-        viewModel.bindHomeNameTextChange(binding.formHome.homeName.textChanges())
-        viewModel.bindHomeAddressTextChange(binding.formHome.homeAddress.textChanges())
-        viewModel.bindHomeZipCodeTextChange(binding.formHome.homePostalCode.textChanges())
-        viewModel.bindHomeCityTextChange(binding.formHome.homeCity.textChanges())
+        viewModel.bindHomeNameTextChange(binding.formHome.homeName.textChanges().flowWithLifecycle(lifecycle, Lifecycle.State.CREATED))
+        viewModel.bindHomeAddressTextChange(binding.formHome.homeAddress.textChanges().flowWithLifecycle(lifecycle, Lifecycle.State.CREATED))
+        viewModel.bindHomeZipCodeTextChange(binding.formHome.homePostalCode.textChanges().flowWithLifecycle(lifecycle, Lifecycle.State.CREATED))
+        viewModel.bindHomeCityTextChange(binding.formHome.homeCity.textChanges().flowWithLifecycle(lifecycle, Lifecycle.State.CREATED))
         bindValidIcon(viewModel.homeNameValid, binding.formHome.homeNameValidIcon)
         bindValidIcon(viewModel.homeAddressValid, binding.formHome.homeAddressValidIcon)
         bindValidIcon(viewModel.homeZipCodeValid, binding.formHome.homeZipCodeValidIcon)

@@ -13,6 +13,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
 import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
@@ -77,8 +79,8 @@ class QrCodeScanActivity : BaseActivity(), Loading {
             viewModel.checkDeviceId(binding.deviceIdEt.text.toString())
         }
 
-        viewModel.bindWifiPasswordTextChange(binding.wifiPasswordEt.textChanges())
-        viewModel.bindDeviceIdTextChange(binding.deviceIdEt.textChanges())
+        viewModel.bindWifiPasswordTextChange(binding.wifiPasswordEt.textChanges().flowWithLifecycle(lifecycle, Lifecycle.State.CREATED))
+        viewModel.bindDeviceIdTextChange(binding.deviceIdEt.textChanges().flowWithLifecycle(lifecycle, Lifecycle.State.CREATED))
         viewModel.isFormValid.observe(this) { valid ->
             binding.nextBt.isEnabled = valid
         }
