@@ -568,9 +568,9 @@ class TuyaCameraManager(
                     // The gallery copy uses the reported path with ".jpg" replaced by ".mp4". The
                     // event posts the unaltered data string.
                     val videoUrlRef = Uri.fromFile(File(data.replace(".jpg",".mp4")))
-                    FileUtils.saveToGallery(context, videoUrlRef, "RECORD_${System.currentTimeMillis()}", ".mp4", "video/mp4")
+                    val saved = FileUtils.saveToGallery(context, videoUrlRef, "RECORD_${System.currentTimeMillis()}", ".mp4", "video/mp4")
                     _isRecording.postValue(false)
-                    _onVideoCaptured.postValue(data)
+                    if (saved) _onVideoCaptured.postValue(data) else _onError.postValue(R.string.error_failed_to_save_record)
                 }
 
                 override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
@@ -589,8 +589,9 @@ class TuyaCameraManager(
             cameraP2P.snapshot(path, context, object : OperationDelegateCallBack {
                 override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
                     val imageUrl = Uri.fromFile(File(data))
-                    FileUtils.saveToGallery(context, imageUrl, "SNAPSHOT_${System.currentTimeMillis()}", ".jpg", "image/jpeg")
-                    _onPictureCaptured.postValue(data)
+                    if (FileUtils.saveToGallery(context, imageUrl, "SNAPSHOT_${System.currentTimeMillis()}", ".jpg", "image/jpeg")) {
+                        _onPictureCaptured.postValue(data)
+                    }
                 }
 
                 override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {

@@ -489,9 +489,9 @@ class TuyaCameraPlaybackManager(
                     // /cache/a.jpg becomes /cache/a.mp4.
                     val uri = Uri.fromFile(File(data.replace(".jpg", ".mp4")))
                     val fileName = "PLAYBACK_RECORD_${System.currentTimeMillis()}"
-                    FileUtils.saveToGallery(context, uri, fileName, ".mp4", "video/mp4")
+                    val saved = FileUtils.saveToGallery(context, uri, fileName, ".mp4", "video/mp4")
                     _isRecording.postValue(false)
-                    _onVideoCaptured.postValue(data)
+                    if (saved) _onVideoCaptured.postValue(data)
                 }
 
                 override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
@@ -510,8 +510,9 @@ class TuyaCameraPlaybackManager(
                 override fun onSuccess(cameraId: Int, datapointID: Int, img: String) {
                     val uri = Uri.fromFile(img.let { File(it) })
                     val fileName = "SNAPSHOT_${System.currentTimeMillis()}"
-                    FileUtils.saveToGallery(context, uri, fileName, ".jpg", "image/jpeg")
-                    _onPictureCaptured.postValue(img)
+                    if (FileUtils.saveToGallery(context, uri, fileName, ".jpg", "image/jpeg")) {
+                        _onPictureCaptured.postValue(img)
+                    }
                 }
 
                 override fun onFailure(cameraId: Int, datapointID: Int, errCode: Int) {
