@@ -114,4 +114,9 @@ class RegisterFormFragment : Fragment() {
             data = Uri.parse(url)
         })
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

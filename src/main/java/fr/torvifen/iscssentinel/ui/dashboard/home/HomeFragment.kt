@@ -124,4 +124,10 @@ class HomeFragment : Fragment() {
             startActivity(TuyaSmartGarageActivity.getIntent(requireContext(), DeviceInfo(garage.sid, garage.name, garage.productId, garage.linkedDeviceId, garage.linkedDeviceChannel)))
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.recyclerView.adapter = null
+        _binding = null
+    }
 }

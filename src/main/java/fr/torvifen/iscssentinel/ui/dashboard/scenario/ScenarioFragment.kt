@@ -76,4 +76,10 @@ class ScenarioFragment : Fragment() {
             getString(R.string.scenario_launched, it.name).snackbar(binding.recyclerView)
         })
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.recyclerView.adapter = null
+        _binding = null
+    }
 }
