@@ -48,6 +48,7 @@ class SimpleConditionAdapter(
             binding.sceneItemValueTextview.text = expression.getSpannableText(
                 binding.root.context)
 
+            binding.sceneItemTitleTextview.visibility = View.GONE
             expression.deviceName?.let {
                 binding.sceneItemTitleTextview.visibility = View.VISIBLE
                 binding.sceneItemTitleTextview.text = it
