@@ -65,11 +65,10 @@ class CreateHomeActivityViewModel(
     private var cityLookupJob: Job? = null
 
     init {
-        // The name flag is unwrapped with !!, so the name text must emit before any other flag
-        // changes. The other flags count null as false.
+        // Flags that have not been set yet count as false.
         val checkEnable = Observer<Boolean> {
             _enableFinishButton.value = (
-                    homeNameValid.value!! &&
+                    homeNameValid.value == true &&
                             homeAddressValid.value == true &&
                             homeZipCodeValid.value == true &&
                             homeCityValid.value == true
