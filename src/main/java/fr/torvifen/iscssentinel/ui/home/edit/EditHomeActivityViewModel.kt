@@ -23,6 +23,7 @@ import fr.torvifen.iscssentinel.ui.base.BaseViewModel
 
 import java.util.Locale
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -62,6 +63,8 @@ class EditHomeActivityViewModel(
     val availableCities: LiveData<List<String>> = _availableCities
 
     private val _onClearZipCode = SingleLiveEvent<Unit>()
+
+    private var cityLookupJob: Job? = null
     val onClearCity: LiveData<Unit> = _onClearZipCode
 
     private val _enableFinishButton = MediatorLiveData<Boolean>().apply {
@@ -142,7 +145,8 @@ class EditHomeActivityViewModel(
             _homeCity.value = ""
             return
         }
-        viewModelScope.launch {
+        cityLookupJob?.cancel()
+        cityLookupJob = viewModelScope.launch {
             val cities = editHomeUseCase.getCityListFor(zipCode, _homeCountry.value!!.code)
             // With no matching cities, the city is cleared only when the zip code differs from the
             // home's saved one.
