@@ -54,7 +54,10 @@ class SettingsActivityViewModel(private val settingsUseCase: SettingsUseCase) : 
             when {
                 !pictureEdited -> setLoading(false)
                 pictureFile == null -> {
-                    if (userPictureUrl.value!!.isNotEmpty()) settingsUseCase.removeUserPicture()
+                    if (userPictureUrl.value!!.isNotEmpty()) {
+                        val removeUserPictureResponse = settingsUseCase.removeUserPicture()
+                        if (removeUserPictureResponse is Failure) handleApiError(removeUserPictureResponse.error)
+                    }
                     setLoading(false)
                 }
                 else -> {
