@@ -17,7 +17,7 @@ import fr.torvifen.iscssentinel.ui.device.tuyaalarm.accessory.settings.ISelected
  * The mode given here is the zone attribution currently applied to the accessory. Only that option
  * is drawn in bold.
  */
-class EditAccessoryBottomSheetFragment (var mode : SensorZoneAttribution) : BottomSheetDialogFragment(), Loading {
+class EditAccessoryBottomSheetFragment (var mode : SensorZoneAttribution = SensorZoneAttribution.NORMAL_ZONE) : BottomSheetDialogFragment(), Loading {
 
     private var _binding: BottomSheetEditAccessoryBinding? = null
     /**
@@ -42,6 +42,11 @@ class EditAccessoryBottomSheetFragment (var mode : SensorZoneAttribution) : Bott
     }
 
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("mode", mode.name)
+    }
+
     /**
      * Creates the view for the bottom sheet dialog fragment associated with the EditAccessoryBottomSheetFragment.
      *
@@ -52,6 +57,7 @@ class EditAccessoryBottomSheetFragment (var mode : SensorZoneAttribution) : Bott
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = BottomSheetEditAccessoryBinding.inflate(inflater, container, false)
+        savedInstanceState?.getString("mode")?.let { mode = SensorZoneAttribution.valueOf(it) }
         // Only the current mode's name and description get a bold style. The other options keep
         // the typeface from the layout.
         when (mode) {
