@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import com.alibaba.fastjson.JSON
 import com.calverex.smart.home.sdk.StandInCloud
 import fr.torvifen.iscssentinel.R
+import fr.torvifen.iscssentinel.ui.dashboard.DashboardActivity
 import fr.torvifen.iscssentinel.ui.device.tuyacamera.live.TuyaCameraActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -46,9 +47,13 @@ class CameraLiveTest : CameraTestBase() {
     }
 
     @Test
-    fun doorStationOpensTheGateAndSwitchesChannel() {
+    fun doorStationOpensTheGateSwitchesChannelAndHangsUp() {
         home("PVS0014", "Gate").click("Gate").click("gate").click("platine").click("Door 2").settle(2500)
         assertEquals(true, dp("148"))
         assertEquals(2, JSON.parseObject(dp("232") as String).getIntValue("cc"))
+        report("240", true) // the door station hangs up; the person leaves before the screen closes itself
+        expect(TuyaCameraActivity::class, string(R.string.tuya_code_visio_camera_live_hung_up_msg))
+        screen.back().settle(4500)
+        expect(DashboardActivity::class, "Gate")
     }
 }

@@ -1,5 +1,6 @@
 package fr.torvifen.iscssentinel.camera
 
+import android.view.MotionEvent
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import fr.torvifen.iscssentinel.R
 import fr.torvifen.iscssentinel.ui.dashboard.DashboardActivity
@@ -49,6 +50,19 @@ class CameraSettingsTest : CameraTestBase() {
         screen.click("switch_bt#3").click("motion_area_edit_zone").settle(1500).click("bt_validate")
         assertEquals(listOf("2", false, true), listOf(dp("106"), dp("134"), dp("168")))
         check((dp("169") as String).startsWith("{\"num\":1"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun zoneAlongTheBottomEdgeIsDraggedTowardTheEdge() {
+        // A zone the camera already holds along the bottom edge, less than two grab bands high; its edge is dragged down.
+        val zone = "{\"num\":1,\"region0\":{\"x\":0,\"y\":90,\"xlen\":100,\"ylen\":10}}"
+        settings("CFI0033", mapOf("168" to true, "169" to zone)).click("motion_detection").click("motion_area_edit_zone").settle(1500)
+        val mask = screen.activity.findViewById<android.view.View>(R.id.mask)
+        for ((a, y) in listOf(MotionEvent.ACTION_DOWN to mask.height - 5f, MotionEvent.ACTION_MOVE to mask.height.toFloat(), MotionEvent.ACTION_UP to mask.height.toFloat()))
+            mask.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, mask.width / 2f, y, 0))
+        screen.settle().click("bt_validate")
+        assertEquals(zone, dp("169"))
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.NumberPicker
 import android.widget.RadioButton
 import androidx.core.content.ContextCompat
+import com.calverex.smart.home.sdk.StandInCloud
 import fr.torvifen.domain.model.Success
 import fr.torvifen.domain.repository.DeviceRepository
 import fr.torvifen.domain.repository.HomeRepository
@@ -46,6 +47,21 @@ class GarageTest : DeviceTestBase() {
         screen.click("bt_open_close_garage").settle(2500)
         assertEquals(listOf(false, false), listOf(bean(id).dps["1"], bean(id).dps["3"]))
         assertFalse(shownOpen())
+    }
+
+    @Test
+    fun doorUpdateShownAfterPressWhileOffline() {
+        home()
+        val id = pair("AAM0125", "Garage")
+        open("Garage")
+        StandInCloud.online(id, false)
+        screen.settle()
+        // pressed without the click's settle, so the door reports open (a second later) once the opener is back online
+        screen.activity.findViewById<View>(R.id.bt_open_close_garage).performClick()
+        StandInCloud.online(id, true)
+        screen.settle(1500)
+        assertEquals(true, bean(id).dps["3"])
+        assertTrue(shownOpen())
     }
 
     @Test

@@ -88,6 +88,13 @@ class TuyaApiImplTest {
     }
 
     @Test
+    fun stateOfARemovedDeviceIsAnUnknownError() {
+        val (homeId, devId) = homeWithPlug()
+        assertTrue(call { api.releaseDevice(devId) } is Success)
+        assertEquals(Failure(ApiError.UnknownError()), call { api.getState(homeId, devId) })
+    }
+
+    @Test
     fun publishedDpIsReadBackAndReported() {
         val (homeId, devId) = homeWithPlug()
         val reports = mutableListOf<String>()
