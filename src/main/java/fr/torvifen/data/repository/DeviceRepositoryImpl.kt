@@ -937,7 +937,7 @@ class DeviceRepositoryImpl(
     ): Result<Unit> {
         // Each schedule is stored as two timers under the same task name: true at the start time,
         // then false at the end time.
-        val resultTz = tuyaApi.addTimerWithTask(
+        val startResult = tuyaApi.addTimerWithTask(
             cameraSchedule.taskName,
             deviceId,
             cameraSchedule.loops,
@@ -949,7 +949,7 @@ class DeviceRepositoryImpl(
         // Waits 500 ms before the second timer is added.
         delay(500)
 
-        val resultTz1 = tuyaApi.addTimerWithTask(
+        val endResult = tuyaApi.addTimerWithTask(
             cameraSchedule.taskName,
             deviceId,
             cameraSchedule.loops,
@@ -960,9 +960,9 @@ class DeviceRepositoryImpl(
 
         // The end timer is attempted even if the start timer failed. When both fail, the start
         // timer's failure is returned.
-        if (resultTz is Success && resultTz1 is Success) return Success()
-        if (resultTz is Failure) return resultTz
-        return resultTz1
+        if (startResult is Success && endResult is Success) return Success()
+        if (startResult is Failure) return startResult
+        return endResult
     }
 
     override suspend fun removeCameraSchedule(deviceId: String, cameraSchedule: CameraSchedule): Result<Unit> {
@@ -1120,9 +1120,9 @@ class DeviceRepositoryImpl(
     }
 
     override suspend fun setOpenCloseNotificationsStatus(
-        deviceId: String, id: String, disabled: Boolean
+        deviceId: String, id: String, enabled: Boolean
     ): Result<Unit> {
-        return tuyaApi.setOpenCloseNotificationsStatus(deviceId, id, disabled)
+        return tuyaApi.setOpenCloseNotificationsStatus(deviceId, id, enabled)
     }
 
     override suspend fun setGoogleAssistantPassword(deviceId: String, password: String): Result<Unit>  {

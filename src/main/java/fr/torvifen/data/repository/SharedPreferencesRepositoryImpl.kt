@@ -108,7 +108,7 @@ class SharedPreferencesRepositoryImpl(
 
     override fun setAppRateDone(isDone: Boolean) = prefs.edit { putBoolean(APP_RATE_DONE, isDone) }
 
-    override fun isAppUpdated(context: Context): Boolean {
+    override fun isAppVersionUnchanged(context: Context): Boolean {
         // Check app version and reset appRateTimesFirstLaunch if version changed
         val lastVersionName = prefs.getString(APP_LAST_VERSION_NAME, "")
         // API 33 and later take the PackageInfoFlags overload. Older releases only have the

@@ -56,7 +56,7 @@ interface DeviceRepository {
     suspend fun setOpenCloseNotificationsStatus(
         deviceId: String,
         id: String,
-        disabled: Boolean
+        enabled: Boolean
     ): Result<Unit>
 
     /**

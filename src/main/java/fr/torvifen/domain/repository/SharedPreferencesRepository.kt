@@ -42,7 +42,7 @@ interface SharedPreferencesRepository {
     /**
      * The only member that needs a Context.
      */
-    fun isAppUpdated(context: Context): Boolean
+    fun isAppVersionUnchanged(context: Context): Boolean
 
     fun isFavorite(dashboardWidgetId: String): Boolean
 

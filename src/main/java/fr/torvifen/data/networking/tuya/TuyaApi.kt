@@ -98,9 +98,9 @@ interface TuyaApi {
     suspend fun setOfflineNotificationStatus(deviceId: String, enable: Boolean): Result<Unit>
     suspend fun getOpenCloseNotificationsStatus(deviceId: String): Result<List<OpenCloseNotifInfo>>
     /**
-     * Takes disabled rather than enable, so the flag's sense is inverted from its neighbours.
+     * True turns the notification on; the request's "disabled" field is sent as !enabled.
      */
-    suspend fun setOpenCloseNotificationsStatus(deviceId: String, id: String, disabled: Boolean): Result<Unit>
+    suspend fun setOpenCloseNotificationsStatus(deviceId: String, id: String, enabled: Boolean): Result<Unit>
     suspend fun getNotificationStatus(pushType: PushType): Result<Boolean>
     suspend fun setNotificationStatus(pushType: PushType, activated: Boolean): Result<Unit>
     suspend fun getMasterNotificationStatus(): Result<Boolean>

@@ -703,14 +703,13 @@ class TuyaApiImpl(
         )
     }
 
-    override suspend fun setOpenCloseNotificationsStatus(deviceId: String, id: String, disabled: Boolean): Result<Unit> = suspendCoroutine { cont ->
+    override suspend fun setOpenCloseNotificationsStatus(deviceId: String, id: String, enabled: Boolean): Result<Unit> = suspendCoroutine { cont ->
         val postData: MutableMap<String, Any> = TreeMap<String, Any>().apply {
             put("ruleIds", id)
             put("devId", deviceId)
             put("gwId", deviceId)
-            // The request's "disabled" field receives the negation of the parameter. Passing
-            // disabled = true sends false, and passing false sends true.
-            put("disabled", !disabled)
+            // The request's "disabled" field is the negation of enabled.
+            put("disabled", !enabled)
         }
         ThingHomeSdk.getRequestInstance().requestWithApiName(
             "tuya.m.linkage.dev.warn.set",

@@ -30,24 +30,24 @@ class CreateSceneUseCaseImpl(
         )
 
     override fun addSceneConditionName(key: String, value: String) {
-        val tmp = scenarioRepository.getSceneConditionNameDic().value!!
+        val conditionNames = scenarioRepository.getSceneConditionNameDic().value!!
 
-        tmp[key] = value
+        conditionNames[key] = value
     }
 
     override fun addSceneActionName(key: String, value: String) {
-        val tmp = scenarioRepository.getSceneActionNameDic().value!!
+        val actionNames = scenarioRepository.getSceneActionNameDic().value!!
 
-        tmp[key] = value
+        actionNames[key] = value
     }
 
     override fun getSceneConditionName(key: String): String {
-        val tmp = scenarioRepository.getSceneConditionNameDic().value!!
-        return tmp[key] ?: ""
+        val conditionNames = scenarioRepository.getSceneConditionNameDic().value!!
+        return conditionNames[key] ?: ""
     }
 
     override fun getSceneActionName(key: String): String {
-        val tmp = scenarioRepository.getSceneActionNameDic().value!!
-        return tmp[key] ?: ""
+        val actionNames = scenarioRepository.getSceneActionNameDic().value!!
+        return actionNames[key] ?: ""
     }
 }

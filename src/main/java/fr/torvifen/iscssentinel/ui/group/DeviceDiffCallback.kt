@@ -4,6 +4,6 @@ import androidx.recyclerview.widget.DiffUtil
 import fr.torvifen.domain.model.Device
 
 class DeviceDiffCallback : DiffUtil.ItemCallback<Device>() {
-    override fun areItemsTheSame(old: Device, aNew: Device) = aNew.sid == old.sid
-    override fun areContentsTheSame(old: Device, aNew: Device) = old == aNew
+    override fun areItemsTheSame(oldItem: Device, newItem: Device) = newItem.sid == oldItem.sid
+    override fun areContentsTheSame(oldItem: Device, newItem: Device) = oldItem == newItem
 }

@@ -33,7 +33,7 @@ class AppRaterImpl(private val activity: FragmentActivity) : AppRater, KoinCompo
             // A forced dialog starts the decline count over at zero.
             sharedPreferencesRepository.setAppRateDeclineCount(0)
         } else {
-            sharedPreferencesRepository.isAppUpdated(activity)
+            sharedPreferencesRepository.isAppVersionUnchanged(activity)
             if (sharedPreferencesRepository.getAppRateDone().not()) {
                 if (sharedPreferencesRepository.getAppRateDeclineCount() <= DECLINE_APP_RATING_MAX_COUNT) {
                     val dateMillis: Long = sharedPreferencesRepository.getAppRateTimeFirstLaunch()

@@ -34,12 +34,12 @@ interface TuyaSmartGarageSettingsUseCase {
     suspend fun getOpenCloseNotificationsStatus(deviceId: String): Result<List<OpenCloseNotifInfo>>
 
     /**
-     * The flag is inverted: passing true disables the notification given by id.
+     * Passing true enables the notification given by id.
      */
     suspend fun setOpenCloseNotificationsStatus(
         deviceId: String,
         id: String,
-        disabled: Boolean
+        enabled: Boolean
     ): Result<Unit>
 
     ///// GOOGLE ASSISTANT

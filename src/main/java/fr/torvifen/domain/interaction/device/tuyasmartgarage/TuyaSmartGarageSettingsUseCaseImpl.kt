@@ -97,8 +97,8 @@ class TuyaSmartGarageSettingsUseCaseImpl(
         return deviceRepository.getOpenCloseNotificationsStatus(deviceId)
     }
 
-    override suspend fun setOpenCloseNotificationsStatus(deviceId: String, id: String, disabled: Boolean): Result<Unit> {
-        return deviceRepository.setOpenCloseNotificationsStatus(deviceId, id, disabled)
+    override suspend fun setOpenCloseNotificationsStatus(deviceId: String, id: String, enabled: Boolean): Result<Unit> {
+        return deviceRepository.setOpenCloseNotificationsStatus(deviceId, id, enabled)
     }
 
     override suspend fun setGoogleAssistantPassword(deviceId: String, password: String): Result<Unit> {

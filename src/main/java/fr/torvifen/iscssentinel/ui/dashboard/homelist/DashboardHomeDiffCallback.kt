@@ -4,6 +4,6 @@ import androidx.recyclerview.widget.DiffUtil
 import fr.torvifen.domain.interaction.dashboard.DashboardHome
 
 class DashboardHomeDiffCallback : DiffUtil.ItemCallback<DashboardHome>() {
-    override fun areItemsTheSame(old: DashboardHome, aNew: DashboardHome) = aNew.id == old.id
-    override fun areContentsTheSame(old: DashboardHome, aNew: DashboardHome) = old == aNew
+    override fun areItemsTheSame(oldItem: DashboardHome, newItem: DashboardHome) = newItem.id == oldItem.id
+    override fun areContentsTheSame(oldItem: DashboardHome, newItem: DashboardHome) = oldItem == newItem
 }

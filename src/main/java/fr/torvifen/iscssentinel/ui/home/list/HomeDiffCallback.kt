@@ -7,6 +7,6 @@ class HomeDiffCallback : DiffUtil.ItemCallback<Home>() {
     /**
      * Rows are matched by id, and content is compared with Home's equals.
      */
-    override fun areItemsTheSame(old: Home, aNew: Home) = aNew.id == old.id
-    override fun areContentsTheSame(old: Home, aNew: Home) = old == aNew
+    override fun areItemsTheSame(oldItem: Home, newItem: Home) = newItem.id == oldItem.id
+    override fun areContentsTheSame(oldItem: Home, newItem: Home) = oldItem == newItem
 }

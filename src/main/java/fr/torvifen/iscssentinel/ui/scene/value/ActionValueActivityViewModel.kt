@@ -85,10 +85,10 @@ class ActionValueActivityViewModel(
 
     // Ajouter le nom de l'action pour la description
     fun addSceneActionNameDic(dpModel: ActionDeviceDataPointList, valueListItem: ValueListItem) {
-        val descr = dpModel.functionName
-        val descr2 = "${valueListItem.operator.symbol} ${valueListItem.value}"
+        val functionName = dpModel.functionName
+        val valueText = "${valueListItem.operator.symbol} ${valueListItem.value}"
         // The key joins dpId, operator symbol and value. If the symbol is "=", dpId 3 and value 25
         // give "3=25". The dpId comes from this.action, not dpModel.
-        createSceneUseCase.addSceneActionName((action.dataPoints[0] as ActionDeviceDataPointDetail).dpId.toString() + valueListItem.operator.symbol + valueListItem.value, "$descr: $descr2")
+        createSceneUseCase.addSceneActionName((action.dataPoints[0] as ActionDeviceDataPointDetail).dpId.toString() + valueListItem.operator.symbol + valueListItem.value, "$functionName: $valueText")
     }
 }

@@ -104,8 +104,8 @@ class ValueActivity : BaseActivity(), Loading {
 
         binding.seekBar2.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, p: Int, b: Boolean) {
-                viewModel.onSeekBarProgressChanged(p)
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                viewModel.onSeekBarProgressChanged(progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}

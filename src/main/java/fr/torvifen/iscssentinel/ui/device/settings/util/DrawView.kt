@@ -83,10 +83,10 @@ class DrawView : AppCompatImageView {
 
         // Throws if "num" is not an integer. All regions are parsed before the lists are replaced,
         // so a failing region leaves the previous zones untouched.
-        val tmp = jo["num"] as Int
+        val zoneCount = jo["num"] as Int
         val tmpZones = ArrayList<ZoneDimension>()
-        val tmpActions = ArrayList<Pair<DrawViewUserAction, DrawViewUserAction>>(tmp)
-        for (i in 0 until tmp){
+        val tmpActions = ArrayList<Pair<DrawViewUserAction, DrawViewUserAction>>(zoneCount)
+        for (i in 0 until zoneCount){
             val zone = jo["region$i"]
             tmpZones.add(gson.fromJson(zone.toString(), ZoneDimension::class.java))
             // listActions must stay the same size as listZones because the touch handler indexes
@@ -120,8 +120,8 @@ class DrawView : AppCompatImageView {
     fun onSave(): String{
         var value = "{\"num\":${listZones.size}"
         listZones.forEachIndexed { index, zoneDimension ->
-            val tmp = zoneDimension.save(width, height)
-            value += ",\"region$index\":$tmp"
+            val regionJson = zoneDimension.save(width, height)
+            value += ",\"region$index\":$regionJson"
         }
         value += "}"
         return value

@@ -59,8 +59,8 @@ class TuyaCameraPlaybackActivity : BaseActivity() {
         /**
          * These constants give height = width * 9 / 16, a landscape 16:9 box.
          */
-        private const val ASPECT_RATIO_WIDTH = 9
-        private const val ASPECT_RATIO_HEIGHT = 16
+        private const val ASPECT_RATIO_HEIGHT = 9
+        private const val ASPECT_RATIO_WIDTH = 16
 
         fun getIntent(context: Context, deviceInfo: DeviceInfo): Intent {
             return Intent(context, TuyaCameraPlaybackActivity::class.java).apply {
@@ -415,7 +415,7 @@ class TuyaCameraPlaybackActivity : BaseActivity() {
         cameraParams.width = screenWidth
         // Integer arithmetic truncates the result. For example, a width of 1080 gives 1080 * 9 /
         // 16 = 607.
-        cameraParams.height = screenWidth * ASPECT_RATIO_WIDTH / ASPECT_RATIO_HEIGHT
+        cameraParams.height = screenWidth * ASPECT_RATIO_HEIGHT / ASPECT_RATIO_WIDTH
 
         binding.cameraRl.layoutParams = cameraParams
     }

@@ -596,8 +596,8 @@ class TuyaCameraPlaybackManager(
         _isPause.postValue(false)
         _isMute.postValue(true)
         cameraP2P.stopPlayBack(object : OperationDelegateCallBack {
-            override fun onSuccess(i: Int, i1: Int, s: String?) {}
-            override fun onFailure(i: Int, i1: Int, i2: Int) {}
+            override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {}
+            override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {}
         })
     }
 

@@ -58,9 +58,9 @@ class ActionDelayActivity : BaseActivity() {
         binding.secondsNumberPicker.minValue = 0
         binding.secondsNumberPicker.maxValue = 59
 
-        binding.hoursNumberPicker.setOnValueChangedListener { _, _, _ -> isFormValid() }
-        binding.minutesNumberPicker.setOnValueChangedListener { _, _, _ -> isFormValid() }
-        binding.secondsNumberPicker.setOnValueChangedListener { _, _, _ -> isFormValid() }
+        binding.hoursNumberPicker.setOnValueChangedListener { _, _, _ -> updateFinishButtonEnabled() }
+        binding.minutesNumberPicker.setOnValueChangedListener { _, _, _ -> updateFinishButtonEnabled() }
+        binding.secondsNumberPicker.setOnValueChangedListener { _, _, _ -> updateFinishButtonEnabled() }
     }
 
     private fun loadSceneToEdit() {
@@ -75,7 +75,7 @@ class ActionDelayActivity : BaseActivity() {
 
             // Setting values in code does not fire the change listeners, so the button state is
             // refreshed here.
-            isFormValid()
+            updateFinishButtonEnabled()
         }
     }
 
@@ -92,7 +92,7 @@ class ActionDelayActivity : BaseActivity() {
     /**
      * The finish button is enabled only for a non-zero delay.
      */
-    private fun isFormValid() {
+    private fun updateFinishButtonEnabled() {
         binding.finishButton.isEnabled =
             binding.hoursNumberPicker.value > 0 || binding.minutesNumberPicker.value > 0 || binding.secondsNumberPicker.value > 0
     }

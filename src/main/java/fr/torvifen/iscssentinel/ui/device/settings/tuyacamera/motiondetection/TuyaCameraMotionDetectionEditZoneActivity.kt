@@ -19,8 +19,8 @@ class TuyaCameraMotionDetectionEditZoneActivity : BaseActivity() {
 
     companion object {
         private const val DEVICE_INFO_KEY = "DEVICE_INFO_KEY"
-        private const val ASPECT_RATIO_WIDTH = 9
-        private const val ASPECT_RATIO_HEIGHT = 16
+        private const val ASPECT_RATIO_HEIGHT = 9
+        private const val ASPECT_RATIO_WIDTH = 16
 
         fun getIntent(context: Context, deviceInfo: DeviceInfo): Intent {
             val intent = Intent(context, TuyaCameraMotionDetectionEditZoneActivity::class.java)
@@ -66,7 +66,7 @@ class TuyaCameraMotionDetectionEditZoneActivity : BaseActivity() {
         // height of 900 gives a width of 1600, and integer division turns 1000 into 1777.
         binding.container.post {
             // Width derived from the height to keep a 16:9 ratio
-            val deviceWidth = binding.container.height * ASPECT_RATIO_HEIGHT / ASPECT_RATIO_WIDTH
+            val deviceWidth = binding.container.height * ASPECT_RATIO_WIDTH / ASPECT_RATIO_HEIGHT
             binding.container.layoutParams.width = deviceWidth
             binding.container.requestLayout()
             binding.mask.resetDimension()

@@ -45,8 +45,8 @@ class TuyaCameraMotionDetectionSettingsActivity : BaseActivity() {
 
     companion object {
 
-        private const val ASPECT_RATIO_WIDTH = 9
-        private const val ASPECT_RATIO_HEIGHT = 16
+        private const val ASPECT_RATIO_HEIGHT = 9
+        private const val ASPECT_RATIO_WIDTH = 16
 
         private const val DEVICE_INFO_KEY = "DEVICE_INFO_KEY"
 
@@ -92,7 +92,7 @@ class TuyaCameraMotionDetectionSettingsActivity : BaseActivity() {
             // Runs after layout so the width is measured; before the first pass it is 0. The
             // height uses a 9:16 ratio with integer division, e.g. 1080 px wide gives 1080 * 9 /
             // 16 = 607 px.
-            binding.container.layoutParams.height = binding.container.width * ASPECT_RATIO_WIDTH / ASPECT_RATIO_HEIGHT
+            binding.container.layoutParams.height = binding.container.width * ASPECT_RATIO_HEIGHT / ASPECT_RATIO_WIDTH
             binding.container.requestLayout()
             // The mask is resized only after the container takes its new height, so it matches the
             // final frame.
@@ -283,7 +283,7 @@ class TuyaCameraMotionDetectionSettingsActivity : BaseActivity() {
                     // measured again after it is laid out.
                     binding.container.post {
                         binding.container.layoutParams.height =
-                            binding.container.width * ASPECT_RATIO_WIDTH / ASPECT_RATIO_HEIGHT
+                            binding.container.width * ASPECT_RATIO_HEIGHT / ASPECT_RATIO_WIDTH
                         binding.container.requestLayout()
                         binding.mask.resetDimension()
                     }
