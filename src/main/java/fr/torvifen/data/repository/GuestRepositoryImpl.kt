@@ -1,7 +1,5 @@
 package fr.torvifen.data.repository
 
-import com.calverex.smart.home.sdk.bean.MemberBean
-
 import fr.torvifen.data.networking.scscloud.SCSCloudApi
 import fr.torvifen.data.networking.scscloud.model.SCSGuestForm
 import fr.torvifen.data.networking.tuya.TuyaApi
@@ -40,7 +38,7 @@ class GuestRepositoryImpl(
     ): Result<Unit> {
         val response = tuyaApi.createGuest(mail, home.id, home.country)
         if (response is Success) {
-            val guest = response.data as MemberBean
+            val guest = response.data
             val scsResponse = scsCloudApi.createGuest(
                 home.id, SCSGuestForm(
                     guest.memberId, mail

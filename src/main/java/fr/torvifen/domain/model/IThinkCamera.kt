@@ -17,7 +17,7 @@ data class IThinkCamera(
          * non-null assertion.
          */
         override fun createFromParcel(pk: Parcel): IThinkCamera {
-            val device = IThinkCamera(
+            return IThinkCamera(
                     pk.readString()!!,
                     pk.readString()!!,
                     pk.readString()!!,
@@ -25,8 +25,6 @@ data class IThinkCamera(
                     pk.readString()!!,
                     pk.readInt() != 0
             )
-
-            return device
         }
 
         override fun newArray(size: Int): Array<IThinkCamera?> {

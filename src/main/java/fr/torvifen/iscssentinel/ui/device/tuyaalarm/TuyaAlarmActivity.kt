@@ -25,7 +25,6 @@ import fr.torvifen.iscssentinel.ui.base.BaseActivity
 import fr.torvifen.iscssentinel.ui.base.Loading
 import fr.torvifen.iscssentinel.ui.device.model.DeviceInfo
 import fr.torvifen.iscssentinel.ui.device.settings.tuyaalarm.TuyaAlarmSettingsActivity
-import fr.torvifen.iscssentinel.ui.device.settings.tuyaalarm.model.AlarmFunction
 import fr.torvifen.iscssentinel.ui.device.tuyaalarm.accessory.TuyaAlarmAccessoryActivity
 import fr.torvifen.iscssentinel.ui.device.tuyaalarm.history.TuyaAlarmHistoryActivity
 import fr.torvifen.domain.model.TuyaAlarm
@@ -89,9 +88,8 @@ class TuyaAlarmActivity : BaseActivity(), Loading {
         binding.btAlarmSos.setOnLongClickListener {
             viewModel.sos()
 
-            // A null duration shows no notification. A value of another AlarmFunction subtype
-            // would throw ClassCastException here.
-            val notifMessage = viewModel.alarmDuration.value as AlarmFunction.ChangeSirenDuration?
+            // A null duration shows no notification.
+            val notifMessage = viewModel.alarmDuration.value
 
             if (notifMessage != null) {
                 // Splits the siren duration into quotient and remainder by 60. For example, 185

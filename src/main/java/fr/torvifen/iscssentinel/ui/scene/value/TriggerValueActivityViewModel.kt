@@ -10,7 +10,6 @@ import com.calverex.smart.scene.model.condition.SceneCondition
 import com.calverex.smart.sdk.bean.DeviceBean
 
 import fr.torvifen.domain.model.Device
-import fr.torvifen.domain.model.Home
 import fr.torvifen.domain.repository.HomeRepository
 import fr.torvifen.iscssentinel.common.SingleLiveEvent
 import fr.torvifen.iscssentinel.ui.base.BaseViewModel
@@ -77,7 +76,7 @@ class TriggerValueActivityViewModel(
         // Look up the SDK device bean of the current home matching this device
         val bean: DeviceBean? = homeRepository.getCurrentHome().value!!.let {
             // Needs a current home already loaded, since a null value throws here.
-            ThingHomeSdk.newHomeInstance((it as Home).id)
+            ThingHomeSdk.newHomeInstance(it.id)
                 .homeBean.deviceList
                 .find {
                     bean -> bean.devId == device.sid

@@ -102,9 +102,7 @@ class DrawView : AppCompatImageView {
     private fun rotateBitmap(original: Bitmap, degrees: Float): Bitmap {
         val matrix = Matrix()
         matrix.preRotate(degrees)
-        val rotatedBitmap =
-            Bitmap.createBitmap(original, 0, 0, original.width, original.height, matrix, true)
-        return rotatedBitmap
+        return Bitmap.createBitmap(original, 0, 0, original.width, original.height, matrix, true)
     }
 
     fun resetDimension(){

@@ -147,7 +147,7 @@ class SelectDeviceAssociatedCameraActivity : BaseActivity(),
         private const val DEVICE_INFO_KEY = "DEVICE_INFO"
         const val LINKED_DEVICE_ID = "LINKED_DEVICE_ID"
         fun getIntent(context: Context, deviceInfo: DeviceInfo): Intent {
-            val intent = Intent(
+            return Intent(
                 context,
                 SelectDeviceAssociatedCameraActivity::class.java
             ).apply {
@@ -155,7 +155,6 @@ class SelectDeviceAssociatedCameraActivity : BaseActivity(),
                 // read in onCreate.
                 putExtra(DEVICE_INFO_KEY, deviceInfo as Parcelable)
             }
-            return intent
         }
     }
 }

@@ -87,8 +87,6 @@ class SelectDeviceAssociatedCameraViewModel(
         // JsonSyntaxException on malformed JSON, so callers must handle both a null result and the
         // exception.
         val originFullChannel = CameraFunction.SwitchChannel(deviceId, productId).currentValue
-        val switchChannel = Gson().fromJson(originFullChannel,
-            TuyaPlatineCommand::class.java)
-        return switchChannel
+        return Gson().fromJson(originFullChannel, TuyaPlatineCommand::class.java)
     }
 }

@@ -118,7 +118,7 @@ class TuyaAPPairingInstructionsViewModel(
             // On any other result the token stays unset, and reading mPairingToken or
             // getPairingToken throws UninitializedPropertyAccessException.
             if (tuyaPairingTokenResult is Success) {
-                mPairingToken = tuyaPairingTokenResult.data as String
+                mPairingToken = tuyaPairingTokenResult.data
             }
             setLoading(false)
         }
