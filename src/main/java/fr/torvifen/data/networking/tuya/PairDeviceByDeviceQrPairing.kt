@@ -10,7 +10,7 @@ internal fun ProducerScope<TuyaPairingStep>.pairDeviceByDeviceQrPairing(impl: Tu
             .setUuid(uuid)
             .setHomeId(homeId)
             .setContext(impl.context)
-            .setTimeOut(100L)
+            .setTimeOut(TuyaApiImpl.CONFIG_TIME_OUT)
             .setListener(QrPairingActivatorListener(this, impl))
     )
     // This function never closes the channel or sends anything itself; every step must come from

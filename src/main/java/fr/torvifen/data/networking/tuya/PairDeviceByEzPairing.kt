@@ -19,7 +19,7 @@ internal suspend fun ProducerScope<TuyaPairingStep>.pairDeviceByEzPairing(impl: 
                     .setContext(impl.context)
                     .setPassword(wifiPassword)
                     .setActivatorModel(ActivatorModelEnum.THING_EZ)
-                    .setTimeOut(100L)
+                    .setTimeOut(TuyaApiImpl.CONFIG_TIME_OUT)
                     .setToken(getTokenResult.data)
                     .setListener(EzPairingListener(this, impl))
             )

@@ -17,7 +17,7 @@ internal suspend fun ProducerScope<TuyaQrPairingStep>.pairDeviceByQrPairing(impl
                     .setSsid(wifiSsid)
                     .setContext(impl.context)
                     .setPassword(wifiPassword)
-                    .setTimeOut(100L)
+                    .setTimeOut(TuyaApiImpl.CONFIG_TIME_OUT)
                     .setToken(getTokenResult.data)
                     .setListener(QrPairingListener(this, impl))
             )

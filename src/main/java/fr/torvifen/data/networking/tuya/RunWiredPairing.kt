@@ -18,7 +18,7 @@ internal suspend fun ProducerScope<TuyaPairingStep>.runWiredPairing(impl: TuyaAp
                 .newGwActivator(
                     ThingGwActivatorBuilder()
                         .setContext(impl.context)
-                        .setTimeOut(100)
+                        .setTimeOut(TuyaApiImpl.CONFIG_TIME_OUT)
                         .setToken(result.data)
                         .setHgwBean(hgwBean)
                         .setListener(WiredPairingListener(this, impl))

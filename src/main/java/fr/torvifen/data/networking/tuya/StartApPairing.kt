@@ -25,7 +25,7 @@ fun startApPairing(
             .setSsid(wifiSsid)
             .setContext(api.context)
             .setPassword(wifiPassword)
-            .setTimeOut(100)
+            .setTimeOut(TuyaApiImpl.CONFIG_TIME_OUT)
             .setToken(pairingToken)
             .setListener(ApPairingActivatorListener(producer, api)),
     )

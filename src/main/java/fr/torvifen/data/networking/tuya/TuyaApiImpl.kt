@@ -71,7 +71,7 @@ class TuyaApiImpl(
     internal var mTuyaWiredActivator: IThingActivator? = null
 
     companion object {
-        private const val CONFIG_TIME_OUT: Long = 100
+        internal const val CONFIG_TIME_OUT: Long = 100
     }
 
     /**

@@ -57,11 +57,11 @@ class DashboardActivity : BaseActivity(), Loading {
     private val sharedPreferencesRepository: SharedPreferencesRepository by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val permissionsManager: PermissionsManager by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(this) }
 
-    // Closes the dashboard when the settings screen returns result code 100
+    // Closes the dashboard when the settings screen returns LOGOUT_RESULT_CODE
     private val settingsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        if (it.resultCode == 100) {
+        if (it.resultCode == SettingsActivity.LOGOUT_RESULT_CODE) {
             finish()
         }
     }
