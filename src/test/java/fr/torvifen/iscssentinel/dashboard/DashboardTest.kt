@@ -69,7 +69,7 @@ class DashboardTest : AppTestBase() {
         assertTrue(screen.has("Evening") && !screen.has("Plug"))
         assertEquals(if (BuildConfig.FEATURE_GROUP_ENABLE) 3 else 2, screen.activity.findViewById<TabLayout>(R.id.tabLayout).tabCount)
 
-        // Groups (job 56) only when the build says so; the group repository does not create them.
+        // Groups only when the build says so; the group repository does not create them.
         assertEquals(BuildConfig.FEATURE_GROUP_ENABLE, screen.click("add_menu").has("New group"))
         if (BuildConfig.FEATURE_GROUP_ENABLE) {
             screen.click("New group").type("name", "Salon").click("add_device").click("Plug").click("finish_button")
@@ -77,7 +77,7 @@ class DashboardTest : AppTestBase() {
         }
     }
 
-    /** The dashboard's prompts (job 19): refusing the overlay closes it; once all is allowed, none comes back. Then job 16's drag. */
+    /** The dashboard's prompts: refusing the overlay closes it; once all is allowed, none comes back. Then the widget drag. */
     @Test
     fun promptsThenReorderKeptAfterRestart() {
         val email = World.account(home = "Maison")

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
 class GuestsTest : AppTestBase() {
-    /** Jobs 13-15: invite a guest for a home, see it listed for that home, change its photo, delete it. */
+    /** Invite a guest for a home, see it listed for that home, change its photo, delete it. */
     @Test
     fun inviteEditAndDeleteGuest() {
         val guest = World.account()

@@ -24,7 +24,7 @@ class HomesTest : AppTestBase() {
     private fun sdkHomes() = (World.onMain { get<TuyaApi>().getHomes() } as Success).data
     private fun backendHomes() = (World.onMain { get<SCSCloudApi>().getHomes() } as Success).data
 
-    /** Job 9 as the onboarding: a postal code with two cities, the second picked; coordinates from the geocoding server. */
+    /** As the onboarding: a postal code with two cities, the second picked; coordinates from the geocoding server. */
     @Test
     fun onboardingCreatesHome() {
         screen.login(World.account()).fillHome("Maison", "Boulevard de Brou", "France", "01000")
@@ -49,7 +49,7 @@ class HomesTest : AppTestBase() {
         assertTrue(sdkHomes().isEmpty())
     }
 
-    /** Jobs 10 and 11: a second home from the list; the current one cannot go, the other does; an edited name stays after a restart. */
+    /** A second home from the list; the current one cannot go, the other does; an edited name stays after a restart. */
     @Test
     fun listDeleteAndEditHomes() {
         screen.login(World.account(home = "Maison")).allowPrompts().click("settings_menu").click("my_homes").click("add_menu")
@@ -65,7 +65,7 @@ class HomesTest : AppTestBase() {
         assertTrue(screen.click("settings_menu").click("my_homes").has("Chalet Nord"))
     }
 
-    /** Job 12: a guest's pending invitation is accepted at login; the switcher lists both homes and switches to the other one. */
+    /** A guest's pending invitation is accepted at login; the switcher lists both homes and switches to the other one. */
     @Test
     fun switchToInvitedHome() {
         val owner = World.account(home = "Maison")

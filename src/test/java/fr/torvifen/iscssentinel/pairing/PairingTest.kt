@@ -25,7 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 48-55: "+" → new device → the product's pairing mode → the finish screen, against the SDK stand-in and the backend. */
+/** "+" → new device → the product's pairing mode → the finish screen, against the SDK stand-in and the backend. */
 class PairingTest : AppTestBase() {
     private var signedInAt = 0L
 
