@@ -18,7 +18,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import fr.torvifen.domain.model.FirmwareInfo
 import fr.torvifen.iscssentinel.R
-import fr.torvifen.iscssentinel.R.id as ViewIds
 import fr.torvifen.iscssentinel.BuildConfig
 import fr.torvifen.iscssentinel.common.extensions.emptyPicture
 import fr.torvifen.iscssentinel.common.extensions.gone
@@ -68,7 +67,7 @@ class TuyaSocketSettingsActivity : BaseActivity(), Loading {
         super.onCreate(savedInstanceState)
         binding = ActivityTuyaSocketSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(findViewById(ViewIds.toolbar))
+        setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(true)
         // The typed getParcelableExtra exists only from API 33. The !! throws if the extra is
@@ -174,7 +173,7 @@ class TuyaSocketSettingsActivity : BaseActivity(), Loading {
         // Tints the favorite icon with the primary colour when the device is a favorite, and black
         // otherwise. The observer stays tied to this activity's lifecycle.
         viewModel.isFavorite.observe(this) { isFavorite ->
-            val favoriteItem = menu.findItem(ViewIds.favorite_menu)
+            val favoriteItem = menu.findItem(R.id.favorite_menu)
             val drawable = favoriteItem.icon
             drawable?.let {
                 DrawableCompat.setTint(
@@ -196,7 +195,7 @@ class TuyaSocketSettingsActivity : BaseActivity(), Loading {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            ViewIds.favorite_menu -> {
+            R.id.favorite_menu -> {
                 viewModel.toggleFavorite()
             }
             android.R.id.home -> {
@@ -210,10 +209,10 @@ class TuyaSocketSettingsActivity : BaseActivity(), Loading {
     private fun showReleaseDeviceConfirmDialog() {
         val dialog = Dialog(this)
         dialog.setContentView(R.layout.dialog_confirm_release_device)
-        dialog.findViewById<View>(ViewIds.cancel).setOnClickListener {
+        dialog.findViewById<View>(R.id.cancel).setOnClickListener {
             dialog.dismiss()
         }
-        dialog.findViewById<View>(ViewIds.delete).setOnClickListener {
+        dialog.findViewById<View>(R.id.delete).setOnClickListener {
             dialog.dismiss()
             viewModel.removeDevice()
         }
@@ -228,7 +227,7 @@ class TuyaSocketSettingsActivity : BaseActivity(), Loading {
     private fun showFirmwareInfoDialog(firmwareInfoList: List<FirmwareInfo>) {
         val dialog = Dialog(this)
         dialog.setContentView(R.layout.dialog_firmware_info)
-        dialog.findViewById<View>(ViewIds.confirm).setOnClickListener {
+        dialog.findViewById<View>(R.id.confirm).setOnClickListener {
             // A new autoUpgradeState observer is added each time this dialog opens. Removing them
             // whenever the dialog closes stops updates to the switch of a closed dialog.
             viewModel.autoUpgradeState.removeObservers(this)
@@ -237,11 +236,11 @@ class TuyaSocketSettingsActivity : BaseActivity(), Loading {
         dialog.setOnDismissListener {
             viewModel.autoUpgradeState.removeObservers(this)
         }
-        val title = dialog.findViewById<TextView>(ViewIds.title)
-        val firmwareInfoTv = dialog.findViewById<TextView>(ViewIds.firmware_info)
-        val latestFirmwareInfoView = dialog.findViewById<View>(ViewIds.latest_firmware_info_view)
-        val latestFirmwareInfoTv = dialog.findViewById<TextView>(ViewIds.latest_firmware_info)
-        val autoUpdateSwitchBt = dialog.findViewById<SwitchCompat>(ViewIds.auto_update_switch_bt)
+        val title = dialog.findViewById<TextView>(R.id.title)
+        val firmwareInfoTv = dialog.findViewById<TextView>(R.id.firmware_info)
+        val latestFirmwareInfoView = dialog.findViewById<View>(R.id.latest_firmware_info_view)
+        val latestFirmwareInfoTv = dialog.findViewById<TextView>(R.id.latest_firmware_info)
+        val autoUpdateSwitchBt = dialog.findViewById<SwitchCompat>(R.id.auto_update_switch_bt)
         // Registered before the switch listener, so a value delivered at once on observe sets the
         // switch without calling toggleAutoUpgrade.
         viewModel.autoUpgradeState.observe(this) {
