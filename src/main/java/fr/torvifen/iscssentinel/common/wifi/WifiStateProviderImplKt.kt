@@ -1,1 +1,0 @@
-package fr.torvifen.iscssentinel.common.wifi
