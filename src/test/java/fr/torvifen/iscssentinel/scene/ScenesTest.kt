@@ -80,7 +80,7 @@ class ScenesTest : AppTestBase() {
     @Test
     fun valuePlaceAndTimerTriggers() {
         start(withGarage = true)
-        newScene().click("add_trigger").click("device_bt").click("Garage").click("DP 4").click("buttonPlus", 3).click("buttonSup").click("finish_bt")
+        newScene().click("add_trigger").click("device_bt").click("Garage").click("DP 4").click("buttonMoins").click("buttonPlus", 3).click("buttonSup").click("finish_bt")
         screen.click("add_trigger").click("place_bt").click("Sunrise / sunset").click("Sunset")
         screen.click("add_trigger").click("time_bt").click("bt_repeat").click("monday").click("validate_bt").click("validate_bt")
         assertTrue(screen.has("Monday"))
@@ -88,7 +88,7 @@ class ScenesTest : AppTestBase() {
         expect(DashboardActivity::class, "Dusk")
         val c = scenes().single().conditions
         assertEquals(listOf(1, 3, 6), c.map { it.entityType })
-        assertEquals(listOf(listOf("dp4", ">", 3)), c[0].expr)
+        assertEquals("\"-\" at the minimum 0 stays at 0", listOf(listOf("dp4", ">", 3)), c[0].expr)
         assertEquals(listOf(listOf("sunsetrise", "==", "sunset")), c[1].expr)
         assertEquals("0100000", (c[2].expr[0] as Map<*, *>)["loops"])
     }
