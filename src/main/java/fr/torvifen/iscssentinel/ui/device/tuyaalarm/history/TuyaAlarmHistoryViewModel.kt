@@ -36,9 +36,12 @@ class TuyaAlarmHistoryViewModel(private val deviceRepository: DeviceRepository) 
                 offset = 0
             )
 
-            // On any other result the previous list stays on screen.
+            // On any other result the list is emptied, so the previous date's messages are neither
+            // shown under the new date nor deleted with it.
             if (result is Success) {
                 _messages.value = result.data
+            } else {
+                _messages.value = emptyList()
             }
         }
     }
