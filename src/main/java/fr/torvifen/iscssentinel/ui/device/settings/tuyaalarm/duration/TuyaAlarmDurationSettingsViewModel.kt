@@ -127,4 +127,11 @@ class TuyaAlarmDurationSettingsViewModel(
             }
         }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        _deviceExitEntry.value?.unregister()
+        _deviceSirenDuration.value?.unregister()
+        _deviceWiredDetector.value?.unregister()
+    }
 }
