@@ -171,4 +171,12 @@ class TuyaAlarmViewModel(
     fun isNewDevice(): Boolean = newDeviceInfoUseCase.isNewDevice(deviceInfo.deviceId)
 
     fun setToOldDevice() = newDeviceInfoUseCase.setNewDevice(deviceInfo.deviceId, false)
+
+    override fun onCleared() {
+        super.onCleared()
+        _alarmState.value?.unregister()
+        _sosState.value?.unregister()
+        _alarmDuration.value?.unregister()
+        _accessoriesSensor.value?.unregister()
+    }
 }

@@ -605,4 +605,16 @@ class InitAccessoryViewModel(deviceId : String) : BaseViewModel() {
             }
         }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        _alarmLanguage.value?.unregister()
+        _notificationArmDisarm.value?.unregister()
+        _notificationArmDisarmRfid.value?.unregister()
+        _sirenSound.value?.unregister()
+        _changeDelayExitEntry.value?.unregister()
+        _accessoriesRfid.value?.unregister()
+        _accessoriesRemote.value?.unregister()
+        _accessoriesSensor.value?.unregister()
+    }
 }

@@ -283,4 +283,15 @@ class TuyaAlarmSettingsViewModel(
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        _sirenSound.value?.unregister()
+        _notificationGsm.value?.unregister()
+        _notificationArmDisarm.value?.unregister()
+        _notificationArmDisarmRfid.value?.unregister()
+        _notificationDoorOpen.value?.unregister()
+        _deviceExitEntry.value?.unregister()
+        _deviceSirenDuration.value?.unregister()
+        _deviceWiredDetector.value?.unregister()
+    }
 }

@@ -476,4 +476,11 @@ class TuyaAlarmAccessoryViewModel(
         }
         return newName
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        _accessoriesRfid.value?.unregister()
+        _accessoriesRemote.value?.unregister()
+        _accessoriesSensor.value?.unregister()
+    }
 }

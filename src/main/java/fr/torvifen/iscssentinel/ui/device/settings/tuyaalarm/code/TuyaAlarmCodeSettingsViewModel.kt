@@ -69,4 +69,10 @@ class TuyaAlarmCodeSettingsViewModel(
             })
         }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        _deviceCodeSms.value?.unregister()
+        _deviceCodeGoogle.value?.unregister()
+    }
 }

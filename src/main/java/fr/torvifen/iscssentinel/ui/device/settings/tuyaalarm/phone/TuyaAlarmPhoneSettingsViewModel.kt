@@ -69,4 +69,10 @@ class TuyaAlarmPhoneSettingsViewModel(
 
         }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        _phoneNumberCall.value?.unregister()
+        _phoneNumberCentral.value?.unregister()
+    }
 }

@@ -53,4 +53,9 @@ class TuyaAlarmAccessoryPairingViewModel(
         OPENING_DETECTOR,
         MOTION_DETECTOR
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        _accessoryPairing.unregister()
+    }
 }

@@ -138,4 +138,10 @@ class TuyaAlarmAccessorySettingViewModel(
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        _accessoriesRfid.value?.unregister()
+        _accessoriesRemote.value?.unregister()
+        _accessoriesSensor.value?.unregister()
+    }
 }
