@@ -122,4 +122,11 @@ class TuyaSmartGarageViewModel(
     fun setToOldDevice() {
         newDeviceInfoUseCase.setNewDevice(deviceInfo.deviceId, false)
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        _opener.value?.unregister()
+        _doorContact.value?.unregister()
+        _openingTime.value?.unregister()
+    }
 }

@@ -188,4 +188,12 @@ class PairingFinishActivityViewModel(
         _smartGarageVoiceControl.value?.value = "open"
         _smartGarageVoiceControlSettings.value?.value = true
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        _sdcardRecording.value?.unregister()
+        _recordMode.value?.unregister()
+        _smartGarageVoiceControl.value?.unregister()
+        _smartGarageVoiceControlSettings.value?.unregister()
+    }
 }

@@ -54,4 +54,9 @@ class TuyaSmartGarageDurationSettingsViewModel(
             )
         }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        _openingTime.value?.unregister()
+    }
 }

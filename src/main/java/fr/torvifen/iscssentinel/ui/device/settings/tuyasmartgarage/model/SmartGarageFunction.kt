@@ -56,6 +56,11 @@ sealed class SmartGarageFunction<T>(
         })
     }
 
+    // Removes the listener that init registered on this same device instance.
+    fun unregister() {
+        device.unRegisterDevListener()
+    }
+
     fun setValue(value: T, callback: IResultCallback) {
         ThingHomeSdk.newDeviceInstance(devId).publishDps(JSON.toJSONString(mapOf(dpId to value)),
             object : IResultCallback {
