@@ -97,7 +97,7 @@ class ScenesTest : AppTestBase() {
     fun deviceDelayAndNotificationActionsRun() {
         start(withGarage = true)
         newScene().click("add_action").click("device_bt").click("Plug").click("DP 1").click("true")
-        screen.click("add_action").click("device_bt").click("Garage").click("DP 4").click("buttonPlus", 3).click("finish_bt")
+        screen.click("add_action").click("device_bt").click("Garage").click("DP 4").click("buttonMoins").click("buttonPlus", 3).click("finish_bt")
         screen.click("add_action").click("delay_bt").type("seconds_number_picker", "2").click("finish_button")
         screen.click("add_action").click("device_bt").click("Plug").click("DP 1").click("false")
         screen.click("add_action").click("notif_bt").type("name", "Morning").click("finish_button")
@@ -105,7 +105,7 @@ class ScenesTest : AppTestBase() {
         screen.click("devices_menu").click("Scenarios").click("action")
         assertTrue(screen.has("Scenario Morning started"))
         assertEquals(true, dp(plug, "1"))
-        assertEquals(3, dp(garage, "4"))
+        assertEquals("\"-\" at 0 stays at 0", 3, dp(garage, "4"))
         screen.settle(2500)
         assertEquals(false, dp(plug, "1"))
     }

@@ -36,15 +36,15 @@ class ActionValueActivityViewModel(
 
     // Incrémentation de la valeur
     fun increaseValue() {
-        // No bounds check; +/- can move the value below 0 or past the SeekBar range.
+        // +/- keep the value within the SeekBar's range, 0 to its default max of 100.
         val current = _currentValue.value!!
-        _currentValue.value = current.copy(value = current.value + 1)
+        _currentValue.value = current.copy(value = (current.value + 1).coerceAtMost(SEEK_BAR_MAX))
     }
 
     // Décrémentation de la valeur
     fun decreaseValue() {
         val current = _currentValue.value!!
-        _currentValue.value = current.copy(value = current.value - 1)
+        _currentValue.value = current.copy(value = (current.value - 1).coerceAtLeast(0))
     }
 
     // Modifier directement la valeur
@@ -90,5 +90,9 @@ class ActionValueActivityViewModel(
         // The key joins dpId, operator symbol and value. If the symbol is "=", dpId 3 and value 25
         // give "3=25". The dpId comes from this.action, not dpModel.
         createSceneUseCase.addSceneActionName((action.dataPoints[0] as ActionDeviceDataPointDetail).dpId.toString() + valueListItem.operator.symbol + valueListItem.value, "$functionName: $valueText")
+    }
+
+    companion object {
+        private const val SEEK_BAR_MAX = 100
     }
 }
