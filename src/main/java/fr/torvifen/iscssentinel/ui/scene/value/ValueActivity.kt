@@ -162,6 +162,10 @@ class ValueActivity : BaseActivity(), Loading {
             // This throws ClassCastException if the stored value is not an Int.
             viewModel.setValue(conditionValues.value as Int)
         }
+        // An edited action keeps its value as the single entry of its executor property.
+        (intent.getSerializableExtra("sceneTaskToEdit") as? SceneTask)?.executorProperty?.values?.firstOrNull()?.let {
+            viewModel.setValue((it as Number).toInt())
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -191,6 +195,7 @@ class ValueActivity : BaseActivity(), Loading {
             intent.putExtra(SCENARIO_COMPONENT_TYPE_KEY, scenarioComponentType as Serializable)
             intent.putExtra(DEVICE_KEY, device as Parcelable)
             intent.putExtra("sceneConditionToEdit", sceneConditionToEdit as Serializable?)
+            intent.putExtra("sceneTaskToEdit", sceneTaskToEdit as Serializable?)
             return intent
         }
     }
