@@ -9,7 +9,9 @@ data class IThinkCamera(
         override val pictureUrl: String, // The camera's picture URL
         override val productPictureUrl: String,
         override val productId: String, // The camera's product ID
-        override val isOnline: Boolean) : Device(), Parcelable {
+        override val isOnline: Boolean,
+        override val linkedDeviceId: String? = null,
+        override val linkedDeviceChannel: Int? = null) : Device(), Parcelable {
 
     companion object CREATOR : Parcelable.Creator<IThinkCamera> {
         /**
