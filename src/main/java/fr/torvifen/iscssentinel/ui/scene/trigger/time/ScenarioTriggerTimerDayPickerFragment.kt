@@ -13,9 +13,9 @@ import fr.torvifen.iscssentinel.databinding.FragmentScenarioTriggerTimerDayPicke
  * e.g. "0100010" means Monday and Friday.
  */
 class ScenarioTriggerTimerDayPickerFragment(
-    private val selectedDays: String?,
-    private val eraseDay: () -> Unit,
-    private val onDaySelected: (String) -> Unit
+    private val selectedDays: String? = null,
+    private val eraseDay: () -> Unit = {},
+    private val onDaySelected: (String) -> Unit = {}
 ) : BottomSheetDialogFragment() {
     private lateinit var _binding: FragmentScenarioTriggerTimerDayPickerBinding
     /**
@@ -24,6 +24,12 @@ class ScenarioTriggerTimerDayPickerFragment(
      */
     private lateinit var weekValue: String
     private val binding get() = _binding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system re-creates (rotation, process restore) has lost its callbacks: close it.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
