@@ -9,14 +9,20 @@ import fr.torvifen.iscssentinel.databinding.FragmentScenarioTriggerTimerDatePick
 import java.util.Calendar
 
 class ScenarioTriggerTimerDatePickerFragment(
-    private val eraseDate: () -> Unit,
-    private val onDateSelected: (day: Int, month: Int, year: Int) -> Unit
+    private val eraseDate: () -> Unit = {},
+    private val onDateSelected: (day: Int, month: Int, year: Int) -> Unit = { _, _, _ -> }
 ) : BottomSheetDialogFragment() {
     private lateinit var _binding: FragmentScenarioTriggerTimerDatePickerBinding
     private val binding get() = _binding
     private var day = 0
     private var month = 0
     private var year = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system re-creates (rotation, process restore) has lost its callbacks: close it.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
