@@ -13,12 +13,18 @@ import fr.torvifen.iscssentinel.ui.device.settings.tuyacamera.model.TuyaPlatine
 import fr.torvifen.iscssentinel.ui.device.settings.tuyacamera.model.TuyaPlatineCommand
 
 class SwitchChannelBottomSheetDialogFragment(
-    private val channels: TuyaPlatineCommand,
+    private val channels: TuyaPlatineCommand? = null,
     private val selectedItem: Int? = null,
-    private val switchAction: (TuyaPlatine) -> Unit,
+    private val switchAction: (TuyaPlatine) -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: DialogSwitchChannelBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system re-creates (rotation, process restore) has lost its callbacks: close it.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -34,7 +40,7 @@ class SwitchChannelBottomSheetDialogFragment(
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // A pick runs switchAction first, then closes the sheet; the state-loss variant still
         // dismisses after state has been saved
-        val adapter = ChannelListAdapter(channels, selectedItem) {
+        val adapter = ChannelListAdapter(channels!!, selectedItem) {
             switchAction(it)
             dismissAllowingStateLoss()
         }
