@@ -385,4 +385,6 @@ class Screen {
         ).joinToString(" ")
     }
 
+    /** The top activity is re-created by the system (a rotation, or the app restored after its process died). */
+    fun recreate(): Screen = apply { stack.last().controller.recreate() }.settle()
 }

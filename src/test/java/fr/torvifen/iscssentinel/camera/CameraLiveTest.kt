@@ -56,4 +56,11 @@ class CameraLiveTest : CameraTestBase() {
         screen.back().settle(4500)
         expect(DashboardActivity::class, "Gate")
     }
+
+    @Test
+    fun doorStationChannelSheetOpenWhenTheScreenIsRecreated() {
+        home("PVS0014", "Gate").click("Gate").click("platine").recreate()
+        screen.click("platine").click("Door 2").settle(2500)
+        assertEquals(2, JSON.parseObject(dp("232") as String).getIntValue("cc"))
+    }
 }

@@ -94,6 +94,15 @@ class ScenesTest : AppTestBase() {
     }
 
     @Test
+    fun timerPickerOpenWhenTheScreenIsRecreated() {
+        start()
+        newScene().click("add_trigger").click("time_bt").click("bt_repeat").recreate()
+        screen.click("bt_date").recreate()
+        screen.click("bt_repeat").click("monday").click("validate_bt").click("validate_bt")
+        assertTrue(screen.text(), screen.has("Time") && screen.has("Monday"))
+    }
+
+    @Test
     fun deviceDelayAndNotificationActionsRun() {
         start(withGarage = true)
         newScene().click("add_action").click("device_bt").click("Plug").click("DP 1").click("true")
