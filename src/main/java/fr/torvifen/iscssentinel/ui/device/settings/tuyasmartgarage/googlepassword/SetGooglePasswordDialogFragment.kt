@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import fr.torvifen.iscssentinel.databinding.DialogSetGooglePasswordBinding
 import fr.torvifen.iscssentinel.ui.base.Loading
@@ -11,9 +12,14 @@ import fr.torvifen.iscssentinel.ui.device.model.DeviceInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-internal class SetGooglePasswordDialogFragment(deviceInfo: DeviceInfo) : DialogFragment(), Loading {
+internal class SetGooglePasswordDialogFragment() : DialogFragment(), Loading {
 
-    private val viewModel: SetGooglePasswordViewModel by viewModel { parametersOf(deviceInfo) }
+    // Kept in the arguments, so the fragment manager can re-create the dialog (rotation, restore).
+    constructor(deviceInfo: DeviceInfo) : this() {
+        arguments = bundleOf("deviceInfo" to deviceInfo)
+    }
+
+    private val viewModel: SetGooglePasswordViewModel by viewModel { parametersOf(requireArguments().getParcelable<DeviceInfo>("deviceInfo")) }
 
     private var _binding: DialogSetGooglePasswordBinding? = null
     /**
