@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 
 import fr.torvifen.iscssentinel.R
@@ -18,9 +19,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**
- * deviceInfo is used only as the parameter for building the view model.
+ * deviceInfo is kept in the arguments, so the fragment manager can re-create the dialog (rotation,
+ * restore), and is used only as the parameter for building the view model.
  */
-class EditDeviceNameDialogFragment(deviceInfo: DeviceInfo) : DialogFragment(), Loading {
+class EditDeviceNameDialogFragment() : DialogFragment(), Loading {
+
+    constructor(deviceInfo: DeviceInfo) : this() {
+        arguments = bundleOf("deviceInfo" to deviceInfo)
+    }
 
     private var _binding: DialogEditDeviceNameBinding? = null
 
@@ -30,7 +36,7 @@ class EditDeviceNameDialogFragment(deviceInfo: DeviceInfo) : DialogFragment(), L
     private val binding get() = _binding!!
 
     private val viewModel: EditDeviceNameViewModel by viewModel {
-        parametersOf(deviceInfo)
+        parametersOf(requireArguments().getParcelable<DeviceInfo>("deviceInfo"))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
