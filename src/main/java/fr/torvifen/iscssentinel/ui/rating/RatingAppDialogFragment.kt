@@ -13,10 +13,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**
- * Asks whether the user likes the app and passes the answer to the given AppRater.
+ * Asks whether the user likes the app and passes the answer to the given AppRater. The AppRater
+ * cannot be saved, so a copy the system re-creates (rotation, restore) has none and closes itself.
  */
 class RatingAppDialogFragment(
-    private val appRater: AppRater
+    private val appRater: AppRater? = null
 ) : DialogFragment() {
 
     private var _binding: DialogRatingAppBinding? = null
@@ -27,6 +28,12 @@ class RatingAppDialogFragment(
 
     private val dialogViewModel: RatingAppDialogViewModel by viewModel { parametersOf(appRater) }
     private val sharedPreferencesRepository: SharedPreferencesRepository by inject()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // dismiss() does not call onCancel, so no decline is counted and the view model is never built.
+        if (appRater == null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = DialogRatingAppBinding.inflate(layoutInflater, container, false)
