@@ -11,10 +11,10 @@ import fr.torvifen.iscssentinel.ui.home.create.CreateHomeActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * This fragment has no UI, and the constructor is private. Instances come only from with(), which
- * reuses one found by TAG.
+ * This fragment has no UI. Callers get instances from with(), which reuses one found by TAG; the
+ * constructor is public only so the fragment manager can re-create it (rotation, restore).
  */
-class LoginLoading private constructor() : Fragment() {
+class LoginLoading : Fragment() {
 
     private val viewModel : LoginLoadingViewModel by viewModel()
 
