@@ -88,4 +88,15 @@ class SocketTest : DeviceTestBase() {
         expect(DashboardActivity::class)
         assertFalse(screen.has("Lamp"))
     }
+
+    @Test
+    fun editNameDialogSurvivesRotation() {
+        home()
+        val id = pair("HCN0071", "Plug")
+        open("Plug")
+        screen.click("settings").click("device_name_container").recreate()
+        assertTrue(screen.text(), screen.text().contains("EditDeviceNameDialogFragment"))
+        screen.type("edit_device_name_et", "Lamp").click("edit")
+        assertEquals("Lamp", bean(id).name)
+    }
 }
